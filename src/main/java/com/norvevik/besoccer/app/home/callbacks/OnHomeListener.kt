@@ -1,0 +1,9 @@
+package com.norvevik.besoccer.app.home.callbacks
+
+/**
+ * Neither method takes arguments or returns anything.
+ */
+interface OnHomeListener {
+    fun loadNews()
+    fun loadMatches()
+}

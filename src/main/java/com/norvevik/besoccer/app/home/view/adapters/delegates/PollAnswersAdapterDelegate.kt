@@ -1,0 +1,39 @@
+package com.norvevik.besoccer.app.home.view.adapters.delegates
+
+import android.view.ViewGroup
+import com.norvevik.besoccer.app.R
+import com.norvevik.besoccer.app.app_core.callbacks.OnItemClickListener
+import com.norvevik.besoccer.app.app_core.delegates.adapter.BaseAdapterDelegate
+import com.norvevik.besoccer.app.home.view.adapters.viewholders.PollAnswersViewHolder
+import com.norvevik.besoccer.app.models.GenericItem
+import com.norvevik.besoccer.app.models.home.PollAnswers
+
+/**
+ * Delegate class to build the Answers holders
+ * @param listener OnItemClickListener
+ */
+class PollAnswersAdapterDelegate(listener: OnItemClickListener) : BaseAdapterDelegate<PollAnswers, GenericItem, PollAnswersViewHolder>() {
+
+    /**
+     * Stores the listener in the base class so onCreateViewHolder can read it back.
+     */
+    init {
+        setOnItemClickListener(listener)
+    }
+
+    override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
+        return item is PollAnswers
+    }
+
+    /**
+     * The !! relies on the listener set in init still being there; clearing it later makes this
+     * throw NullPointerException.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup): PollAnswersViewHolder {
+        return PollAnswersViewHolder(parent, R.layout.radiobutton_item, onItemClickListener!!)
+    }
+
+    override fun onBindViewHolder(item: PollAnswers, viewHolder: PollAnswersViewHolder, payloads: MutableList<Any>) {
+        viewHolder.bind(item)
+    }
+}

@@ -1,0 +1,17 @@
+package com.norvevik.besoccer.app.match_detail.events.view.adapters.viewholders
+
+import android.view.ViewGroup
+
+import com.norvevik.besoccer.app.R
+import com.norvevik.besoccer.app.app_core.delegates.viewholder.BaseViewHolder
+import com.norvevik.besoccer.app.models.GenericItem
+
+class EventHeaderViewHolder(parentView: ViewGroup) : BaseViewHolder(parentView, R.layout.event_header_item) {
+
+    /**
+     * The layout is static, so binding takes nothing from the item.
+     */
+    override fun bind(item: GenericItem) {
+
+    }
+}

@@ -1,0 +1,3 @@
+package com.norvevik.besoccer.app.models.associations
+
+class AssociationsRequest

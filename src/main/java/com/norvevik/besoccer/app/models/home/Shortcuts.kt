@@ -1,0 +1,4 @@
+package com.norvevik.besoccer.app.models.home
+
+class Shortcuts(val title: String, val tab: Int) {
+}

@@ -1,0 +1,4 @@
+package com.norvevik.besoccer.app.models.home
+
+class SocialNetwork(val id: Int = 0, val link: String? = "") {
+}

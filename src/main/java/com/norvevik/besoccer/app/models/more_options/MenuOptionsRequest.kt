@@ -1,0 +1,3 @@
+package com.norvevik.besoccer.app.models.more_options
+
+class MenuOptionsRequest

@@ -1,0 +1,32 @@
+package com.norvevik.besoccer.app.team_detail.classification.view
+
+import com.norvevik.besoccer.app.models.GenericItem
+
+object ClassificationContract {
+
+    interface Presenter {
+
+        /**
+         * All arguments are non-null, so callers holding nullable extras must resolve them first.
+         */
+        fun loadClassificationData(year: String, round: String, group: String, league: String, leagueName: String,
+                                   date: String)
+    }
+
+
+    interface View {
+
+        fun onClassificationLoadSuccess(classification: List<GenericItem>)
+
+        /**
+         * error is a ready-to-show message, not an exception.
+         */
+        fun onClassificationLoadError(error: String)
+
+        fun showLoading(show: Boolean)
+
+        fun showEmptyView(show: Boolean)
+
+        fun setRecyclerAdapter()
+    }
+}

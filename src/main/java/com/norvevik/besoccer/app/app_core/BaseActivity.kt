@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
             elevation = 4.0f
         }
         val pixels = ResourcesManager.getPixels(TypedValue.COMPLEX_UNIT_DIP, elevation)
-        supportActionBar?.elevation = pixels
+        supportActionBar?.elevation = pixels.toFloat()
     }
 
     fun replaceFragment(screen: BaseFragment, id: Int, tag: String? = null): Boolean {

@@ -49,7 +49,7 @@ class MyApplication : MultiDexApplication() {
             // A saved country takes priority. Without one, the SIM or network country is used, and
             // "es" if both are null.
             sIsocode = sharedPreferences
-                .getString("com.cdbajadjoz.besoccer.app.preferences.country", telephonyManager.getUserCountry()) ?: "es"
+                .getString("com.cdbajadjoz.besoccer.app.preferences.country", getUserCountry(telephonyManager)) ?: "es"
         } catch (ex: ClassCastException) {
             sIsocode = LocaleUtils.getLanguage(applicationContext) ?: "es"
             sharedPreferences

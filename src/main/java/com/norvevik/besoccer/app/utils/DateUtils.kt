@@ -24,6 +24,9 @@ import kotlin.math.floor
  * @param myFormat El formato de la fecha actual
  * @param format El formato de la fecha al que será convertida
  */
+@JvmName("stringFormatDateOf")
+fun stringFormatDate(date: String?, myFormat: String, format: String) = date.stringFormatDate(myFormat, format)
+
 fun String?.stringFormatDate(myFormat: String, format: String): String {
     // Any failure, including an invalid pattern or text that does not parse, yields an empty
     // string; errors are only printed.
@@ -109,6 +112,9 @@ fun String.timeBetweenDatesFuture(format: String): Long {
  *
  * @param format Formato de la fecha
  */
+@JvmName("timeBetweenDatesOf")
+fun timeBetweenDates(date: String, res: Resources, format: String) = date.timeBetweenDates(res, format)
+
 fun String.timeBetweenDates(res: Resources, format: String): String {
     var strResult = ""
     val formatEntrada = SimpleDateFormat(format, Locale.getDefault())
@@ -178,6 +184,9 @@ fun String.timeBetweenDates(res: Resources, format: String): String {
  * @param format El formato de la fecha
  * @return Devuelve la fecha formateada
  */
+@JvmName("getDateLocalTimeZoneOf")
+fun getDateLocalTimeZone(date: String, format: String) = date.getDateLocalTimeZone(format)
+
 fun String.getDateLocalTimeZone(format: String): String {
     return try {
         val sourceFormat = SimpleDateFormat(format, Locale.getDefault())
@@ -245,6 +254,9 @@ fun Long.isTomorrow(): Boolean {
  *
  * Devuelve si es AM o PM
  */
+@JvmName("getAmPmNormalTextOf")
+fun getAmPmNormalText(hour: String) = hour.getAmPmNormalText()
+
 fun String.getAmPmNormalText():String{
     // Treats the text as an hour of the day; 12 and above is PM.
     if (this.toIntSaveMode()>=12){

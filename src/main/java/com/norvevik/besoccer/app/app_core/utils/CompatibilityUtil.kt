@@ -29,8 +29,7 @@ object CompatibilityUtil {
     val isGingerBreadMR1: Boolean
         get() = sdkVersion == Build.VERSION_CODES.GINGERBREAD_MR1
 
-    val isJellyBeanMr1: Boolean
-        get() = sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1
+    fun isJellyBeanMr1(): Boolean = sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1
 
     val isHoneycomb: Boolean
         get() = sdkVersion >= Build.VERSION_CODES.HONEYCOMB

@@ -30,7 +30,7 @@ class UIUtilsManager {
         ): Game {
             val res = context.resources
 
-            var competitionName: String = game.competition_name
+            var competitionName: String = game.competition_name ?: ""
             var channelsText = ""
             var scoreOrHourText = ""
             var statusOrDateText: String? = ""
@@ -44,7 +44,7 @@ class UIUtilsManager {
 
             // Only the day part is parsed, so the time of day does not affect the
             // today/tomorrow/yesterday check.
-            val matchDate = getDateFromString(game.date, "yyyy/MM/dd")
+            val matchDate = game.date.getDateFromString("yyyy/MM/dd")
             val dateForMatchText: String? = getDateForMatch(context, matchDate)
 
             // Without a valid group count nothing but the competition name is shown
@@ -70,7 +70,7 @@ class UIUtilsManager {
                     if (game.channels!!.size > 1) {
                         channelsText = game.channels!![0].name + ", " + game.channels!![1].name
                     } else {
-                        channelsText = game.channels!![0].name
+                        channelsText = game.channels!![0].name ?: ""
                     }
                 }
                 when (game.status) {
@@ -95,7 +95,7 @@ class UIUtilsManager {
                         if (game.hour == null || game.minute == null) {
                             scoreOrHourText = ""
                         } else {
-                            if (game.isNo_hour) {
+                            if (game.isNo_hour()) {
                                 scoreOrHourText =
                                     stringFormatDate(
                                         game.date,
@@ -188,7 +188,7 @@ class UIUtilsManager {
                         if (game.hour == null || game.minute == null) {
                             scoreOrHourText = ""
                         } else {
-                            if (game.isNo_hour) {
+                            if (game.isNo_hour()) {
                                 scoreOrHourText =
                                     stringFormatDate(
                                         game.date,
@@ -326,7 +326,7 @@ class UIUtilsManager {
             val hourGameText = stringFormatDate(game.date, "yyy/MM/dd HH:mm:ss", "HH")
             val minuteGameText = stringFormatDate(game.date, "yyy/MM/dd HH:mm:ss", "mm")
             var statusText: String? = ""
-            leagString = game.league
+            leagString = game.league ?: ""
 
             // Friendly matches show only the league. Others add ". " and the round, e.g. round 5
             // gives the league name followed by the round_x text for 5.
@@ -629,9 +629,9 @@ class UIUtilsManager {
 
             if (DateUtils.isToday(matchDate.time)) {
                 dateForMatches = context.resources.getString(R.string.today)
-            } else if (isTomorrow(matchDate.time)) {
+            } else if (matchDate.time.isTomorrow()) {
                 dateForMatches = context.resources.getString(R.string.tomorrow)
-            } else if (isYesterday(matchDate.time)) {
+            } else if (matchDate.time.isYesterday()) {
                 dateForMatches = context.resources.getString(R.string.yesterday)
             }
             return dateForMatches

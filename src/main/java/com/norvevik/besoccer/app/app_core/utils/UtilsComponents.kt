@@ -9,9 +9,16 @@ import android.util.Patterns
 import android.widget.Toast
 import java.util.Locale
 
-inline fun Context.showToast(string : String = "", duration: Int){
+inline fun Context.showToast(string : String = "", duration: Int = Toast.LENGTH_SHORT){
     Toast.makeText(this, string, duration).show()
 }
+
+/** The same, for the many callers that pass the context as first argument. */
+@JvmName("showToastIn")
+fun showToast(context: Context, string: String?, duration: Int) = Toast.makeText(context, string, duration).show()
+
+@JvmName("openLinkInWebBrowserOf")
+fun openLinkInWebBrowser(url: String?, context: Context) = url.openLinkInWebBrowser(context)
 
 fun String?.openLinkInWebBrowser(context: Context){
     this?.let{
@@ -87,8 +94,13 @@ fun getTwitterIntent(context: Context, screenName: String): Intent? {
  * Null, non-numeric or out-of-range text gives 0 instead of throwing.
  */
 fun String?.toIntSaveMode() = if(this != null) this.toIntOrNull() ?: 0 else 0
+@JvmName("toIntSaveModeOf")
+fun toIntSaveMode(value: String?) = value.toIntSaveMode()
 fun String?.toDoubleSaveMode() = if(this != null) this.toDoubleOrNull() ?: 0.0 else 0.0
 
+
+@JvmName("conversorKUnitsOf")
+fun conversorKUnits(value: String?) = value.conversorKUnits()
 
 fun String?.conversorKUnits(): String{
     val valueInt = this.toIntSaveMode()
@@ -132,6 +144,9 @@ fun String?.conversorLongUnitsSimpleDecimals(data: String): String{
 /**
  * Joins items with commas and no spaces, so ["a","b"] gives "a,b". A null or empty list gives "".
  */
+@JvmName("listToStringOf")
+fun listToString(list: List<String>?) = list.listToString()
+
 fun List<String>?.listToString(): String{
     var string = ""
     this?.let {

@@ -41,14 +41,6 @@ class Game : GenericItem() {
         this.sec = sec
     }
 
-    init {
-        resultForLive = if (!hasPenalties()) {
-            result
-        } else {
-            "$result:$penaltis1-$penaltis2"
-        }
-    }
-
     var id: String? = ""
     var round: String? = ""
     var local: String? = ""
@@ -103,6 +95,14 @@ class Game : GenericItem() {
     }
 
     var isHasNews: Boolean = false
+
+    init {
+        resultForLive = if (!hasPenalties()) {
+            result
+        } else {
+            "$result:$penaltis1-$penaltis2"
+        }
+    }
 
     /**
      * True when either penalty count converts through toIntSaveMode to more than zero, so "0" on

@@ -16,7 +16,7 @@ class EventWrapper {
      * Builds a new list on every call: cards, changes, goals, occasions, others, in that order and
      * unsorted. Null groups are skipped, so the result is empty when all are null.
      */
-    val allEvents: List<Event>
+    val allEvents: MutableList<Event>
         get() {
             val allEvents = mutableListOf<Event>()
             cards?.let { allEvents.addAll(it) }

@@ -96,7 +96,7 @@ class MatchDetailData(constructor: MatchDetailConstructor) {
         this.localPossession = constructor.local_pos
         this.visitorPossession = constructor.visitor_pos
         this.stadiumImg = constructor.img_stadium
-        this.isFriendly = constructor.isFriendly
+        this.isFriendly = constructor.isFriendly()
     }
 
     /**

@@ -8,7 +8,7 @@ class MenuOptions(typeItem: Int, var icoId: Int, var name: String) : GenericItem
     init {
         // Sets the item type from the constructor argument before any secondary constructor body
         // runs.
-        super.setTypeItem(typeItem)
+        this.typeItem = typeItem
     }
 
     constructor(typeItem: Int, icoId: Int, name: String, description: String?) : this(typeItem, icoId, name)  {

@@ -57,7 +57,7 @@ class QuestionResult(@field:SerializedName("id")
          * unparceling.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<*> = Creator()
+        val CREATOR: Parcelable.Creator<QuestionResult> = Creator()
     }
 
 

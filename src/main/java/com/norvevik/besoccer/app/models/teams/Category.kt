@@ -111,7 +111,7 @@ class Category() : GenericItem(), Parcelable {
     /**
      * Naming the companion CREATOR gives the static CREATOR field that Parcelable lookup requires.
      */
-    companion object CREATOR : Creator<Category> {
+    companion object CREATOR : Parcelable.Creator<Category> {
         override fun createFromParcel(parcel: Parcel): Category {
             return Category(parcel)
         }

@@ -33,7 +33,7 @@ class SquadRole() : GenericItem(), Parcelable {
         return 0
     }
 
-    companion object CREATOR : Creator<SquadRole> {
+    companion object CREATOR : Parcelable.Creator<SquadRole> {
         override fun createFromParcel(parcel: Parcel): SquadRole {
             return SquadRole(parcel)
         }

@@ -78,7 +78,7 @@ class Team : GenericItem, Parcelable {
         return 0
     }
 
-    companion object CREATOR : Creator<Team> {
+    companion object CREATOR : Parcelable.Creator<Team> {
         override fun createFromParcel(parcel: Parcel): Team {
             return Team(parcel)
         }

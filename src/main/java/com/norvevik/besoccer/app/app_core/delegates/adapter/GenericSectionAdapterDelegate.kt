@@ -9,7 +9,7 @@ import com.norvevik.besoccer.app.models.GenericItem
 /**
  * Es el adaptador que se ocupa de [GenericItem] con el tipo [GenericHeader]
  */
-class GenericSectionAdapterDelegate  : BaseAdapterDelegate() {
+class GenericSectionAdapterDelegate  : BaseAdapterDelegate<GenericHeader, GenericSectionViewHolder>() {
 
     /**
      * Claims only GenericHeader items, so binding can take GenericHeader directly.

@@ -1,0 +1,3 @@
+package com.norvevik.besoccer.app.models.session
+
+class ForgotPasswordRequest(val email: String)

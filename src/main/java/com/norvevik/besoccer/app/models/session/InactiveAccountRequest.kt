@@ -1,0 +1,3 @@
+package com.norvevik.besoccer.app.models.session
+
+class InactiveAccountRequest(val id: String)

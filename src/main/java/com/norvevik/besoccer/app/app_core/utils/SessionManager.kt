@@ -210,7 +210,7 @@ class SessionManager(val context: Context) {
             val digest: MessageDigest
             try {
                 digest = MessageDigest.getInstance("MD5")
-                digest.update(input.toByteArray(Charsets.UTF_8), 0, input.length)
+                digest.update(input.toByteArray(Charsets.UTF_8))
                 val md5sum = digest.digest()
                 val bigInt = BigInteger(1, md5sum)
                 val output = bigInt.toString(16)

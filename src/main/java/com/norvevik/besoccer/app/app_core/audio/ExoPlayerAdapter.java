@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -22,7 +21,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -78,8 +77,8 @@ public class ExoPlayerAdapter extends PlayerAdapter implements Player.EventListe
         // A player is reused if one exists. After release() the field is null, so a new instance
         // is built and this adapter is registered as its listener again.
         if(exoPlayer == null) {
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(mContext,
-                    new DefaultRenderersFactory(mContext), new DefaultTrackSelector(), new DefaultLoadControl());
+            exoPlayer = new SimpleExoPlayer.Builder(mContext, new DefaultRenderersFactory(mContext))
+                    .setTrackSelector(new DefaultTrackSelector()).setLoadControl(new DefaultLoadControl()).build();
             exoPlayer.addListener(this);
         }
 
@@ -87,7 +86,7 @@ public class ExoPlayerAdapter extends PlayerAdapter implements Player.EventListe
                 .setContentType(C.CONTENT_TYPE_MUSIC)
                 .setUsage(C.USAGE_MEDIA)
                 .build();
-        exoPlayer.setAudioAttributes(audioAttributes);
+        exoPlayer.setAudioAttributes(audioAttributes, false);
 
         // Both factories must be set before buildMediaSource runs, since every branch reads these
         // fields.
@@ -143,8 +142,8 @@ public class ExoPlayerAdapter extends PlayerAdapter implements Player.EventListe
 
                 break;
             case C.TYPE_OTHER:
-                ExtractorMediaSource.Factory extractorSourceFactory =
-                        new ExtractorMediaSource.Factory(dataSourceFactory);
+                ProgressiveMediaSource.Factory extractorSourceFactory =
+                        new ProgressiveMediaSource.Factory(dataSourceFactory);
                 extractorSourceFactory.setExtractorsFactory(extractorsFactory);
                 mediaSource = extractorSourceFactory.createMediaSource(uri);
                 break;

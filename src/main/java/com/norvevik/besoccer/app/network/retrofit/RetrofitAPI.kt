@@ -95,12 +95,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * BadajozAPI over Retrofit: every call goes to MyApplication.apiUrl with the generic parameters,
- * its req constant and its own parameters. Null parameters are sent empty.
+ * its req constant and its own parameters. Null parameters are sent empty. The system property
+ * club.api.url, where set, takes the place of that address (a run or test on this machine).
  */
 class RetrofitAPI(context: Context) : BadajozAPI {
 
     private val api: APIEndpoints = Retrofit.Builder()
-        .baseUrl(MyApplication.apiUrl.let { if (it.endsWith("/")) it else "$it/" })
+        .baseUrl((System.getProperty("club.api.url") ?: MyApplication.apiUrl).let { if (it.endsWith("/")) it else "$it/" })
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

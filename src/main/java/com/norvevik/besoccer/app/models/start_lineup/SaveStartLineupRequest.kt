@@ -17,7 +17,7 @@ class SaveStartLineupRequest {
     var lineup: String? = null
         private set
 
-    constructor(user: String, matchId: String, year: String, listPlayers: ArrayList<String>) {
+    constructor(user: String, matchId: String, year: String, listPlayers: ArrayList<String>?) {
         this.user = user
         this.matchId = matchId
         this.year = year

@@ -95,7 +95,7 @@ class PlayerDetailActivity : BaseActivity(),PlayerDetailContract.View,ViewPager.
         bindSquadNumber(info?.squad_number)
     }
 
-    override fun bindViewPager(carrer: List<GenericItem?>?,globalStats:List<GenericItem?>?) {
+    override fun bindViewPager(carrer: List<GenericItem>?,globalStats:List<GenericItem>?) {
         // The adapter is built only on the first call. Later calls leave the pager and tabs as
         // they are.
         if (pagerAdapter == null) {

@@ -11,9 +11,9 @@ object PlayerDetailContract {
     interface View {
         fun bindPlayerHeader(info: PlayerInfo?)
         /**
-         * Both lists may be null or contain null items. The pager adapter receives them as given.
+         * Both lists may be null. The pager adapter receives them as given.
          */
-        fun bindViewPager(carrer:List<GenericItem?>?,globalStats:List<GenericItem?>?)
+        fun bindViewPager(carrer:List<GenericItem>?,globalStats:List<GenericItem>?)
         fun showLoading(show: Boolean)
         fun onLoadDataError(error: String)
     }

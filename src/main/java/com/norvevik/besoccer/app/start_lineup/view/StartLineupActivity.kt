@@ -231,10 +231,10 @@ class StartLineupActivity : BaseActivity(), StartLineupContract.View,
         // squad.
         val rolePosition = presenter.generateCalledRoleList(
                 selectedPlayerList!!,
-                lineupStart?.called
+                lineupStart?.called as MutableList<LineupPlayers>?
         )
         var modal = LineupModalFragment.newInstance(rolePosition as ArrayList<GenericItem>)
-        modal.setSelectPlayerOnClickListener(this)
+        modal.selectPlayerOnClickListener = this
         modal.show(supportFragmentManager, LineupModalFragment::class.java.simpleName)
     }
 

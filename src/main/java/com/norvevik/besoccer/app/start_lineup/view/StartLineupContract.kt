@@ -12,7 +12,7 @@ import com.norvevik.besoccer.app.models.lineups.LineupPlayers
 object StartLineupContract {
 
     interface View {
-        fun onStartLineupSavedSuccess(userPoints: UserPoints)
+        fun onStartLineupSavedSuccess(userPoints: UserPoints?)
 
         fun onStartLineupSavedError(error: String)
 

@@ -206,7 +206,7 @@ class StartLineupPresenter(
                 genericList.add(GenericHeader(title))
             }
             // Players already in the lineup are flagged as disabled.
-            player.disablePlayer = players.contains(player.idplayer)
+            player.isDisablePlayer = players.contains(player.idplayer)
             genericList.add(player)
         }
         return genericList

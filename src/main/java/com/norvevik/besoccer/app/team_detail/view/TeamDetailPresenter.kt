@@ -7,7 +7,7 @@ import com.norvevik.besoccer.app.team_detail.model.TeamDetailRepository
 
 class TeamDetailPresenter(private val view: TeamDetailContract.View,
                           private val repository: TeamDetailRepository) :
-        TeamDetailContract.Presenter, GenericApiResponseCallback<TeamDetail> {
+        TeamDetailContract.Presenter, GenericApiResponseCallback<TeamDetail?> {
 
     /**********************************************************************************************
      * TeamDetailContract.Presenter

@@ -68,7 +68,7 @@ class TeamsFragment : BaseFragment() ,
     override fun onTeamClicked (team: Team?)
     {
         // A null team passes a null id and name to the navigator.
-        getNavigator().toTeamDetailActivity(team?.id , team?.teamName).navigate()
+        navigator.toTeamDetailActivity(team?.id , team?.teamName).navigate()
     }
 
     override fun getLayoutId (): Int = R.layout.fragment_list_generic

@@ -17,7 +17,7 @@ class TeamsPresenter (private val view: TeamsContract.View ,
         repository.loadTeams(TeamsRequest() , this)
     }
 
-    override fun onApiResponseSuccess (response: List<GenericItem>?)
+    override fun onApiResponseSuccess (response: List<GenericItem>)
     {
         view.showLoading(false)
         // Null and empty responses both show the empty view, and no data is pushed to the view.

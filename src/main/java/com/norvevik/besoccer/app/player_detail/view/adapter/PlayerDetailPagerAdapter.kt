@@ -40,10 +40,10 @@ class PlayerDetailPagerAdapter(internal var context: Context, fm: FragmentManage
         // Switches on page id rather than position because positions shift when a tab is skipped.
         when (this.pages!![position].id) {
             0 -> {
-                return PlayerCarrerFragment.newInstance(this.carrerList)
+                return PlayerCarrerFragment.newInstance(this.carrerList!!)
             }
             1 -> {
-                return PlayerStatsFragment.newInstance(this.globalStatsList)
+                return PlayerStatsFragment.newInstance(this.globalStatsList!!)
             }
             else -> return Fragment()
         }
@@ -75,7 +75,7 @@ class PlayerDetailPagerAdapter(internal var context: Context, fm: FragmentManage
         val pages = this.pages
         // A null page list or a position past the end yields an empty label instead of throwing.
         if (pages != null && position < pages.size) {
-            return pages[position].getmGaLabel()
+            return pages[position].getmGaLabel() ?: ""
         }
         return ""
     }

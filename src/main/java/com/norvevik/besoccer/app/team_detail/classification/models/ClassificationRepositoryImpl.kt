@@ -26,7 +26,7 @@ class ClassificationRepositoryImpl(val resourcesHelper: ResourcesHelper, val bad
                 .observeOn(AndroidSchedulers.mainThread())
                 .map<List<GenericItem>> { this@ClassificationRepositoryImpl.prepareClassificationForAdapter(classificationResponse = it,
                         classificationInfo = info) }
-                .subscribe({ callback.onApiResponseSuccess(data = it) }) { callback.onApiResponseFail(error = resourcesHelper.getString(R.string.generic_error)) }
+                .subscribe({ callback.onApiResponseSuccess(response = it) }) { callback.onApiResponseFail(error = resourcesHelper.getString(R.string.generic_error)) }
         )
     }
 

@@ -16,8 +16,7 @@ class ClassificationActivity : BaseActivity() {
     var competitionName: String? = null
     var date: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.activity_classification
+    override fun getLayoutResId(): Int = R.layout.activity_classification
 
     /**
      * Each field stays null when args is null or its key is absent; the keys must match the ones
@@ -43,16 +42,15 @@ class ClassificationActivity : BaseActivity() {
         // This may be null when the name extra was missing.
         title = competitionName
 
-        // The activity's leagueId is passed on as leagueCompetition, while the fragment's leagueId
-        // argument is a fixed value.
-        replaceFragment(fragment = ClassificationFragment.newInstance(leagueId = "12219",
+        // The club is the fragment's teamId; the activity's leagueId is the fragment's leagueId.
+        replaceFragment(screen = ClassificationFragment.newInstance(teamId = "12219",
                                                                         year = year,
-                                                                        leagueCompetition = leagueId,
+                                                                        leagueId = leagueId,
                                                                         round = round,
                                                                         group = group,
                                                                         leagueName = competitionName,
                                                                         date = date),
-                        container = R.id.container)
+                        id = R.id.container)
     }
 
 

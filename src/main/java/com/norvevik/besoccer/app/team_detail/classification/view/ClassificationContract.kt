@@ -7,10 +7,10 @@ object ClassificationContract {
     interface Presenter {
 
         /**
-         * All arguments are non-null, so callers holding nullable extras must resolve them first.
+         * Any argument may be null: the fragment passes its arguments as read.
          */
-        fun loadClassificationData(year: String, round: String, group: String, league: String, leagueName: String,
-                                   date: String)
+        fun loadClassificationData(year: String?, round: String?, group: String?, league: String?, leagueName: String?,
+                                   date: String?)
     }
 
 

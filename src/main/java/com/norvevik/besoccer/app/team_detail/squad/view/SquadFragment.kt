@@ -18,8 +18,7 @@ import com.norvevik.besoccer.app.team_detail.squad.view.adapters.delegates.Squad
 
 class SquadFragment : BaseFragment(), PlayerOnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_list_generic
+    override fun getLayoutId(): Int = R.layout.fragment_list_generic
 
     private var squadList: List<GenericItem>? = null
     private var recyclerAdapter: RecyclerAdapter? = null
@@ -62,7 +61,7 @@ class SquadFragment : BaseFragment(), PlayerOnClickListener {
             player.id,
             player.nick,
             player.avatar,
-            avatarImageView = avatarImageView
+            avatarView = avatarImageView
         ).navigate()
     }
 

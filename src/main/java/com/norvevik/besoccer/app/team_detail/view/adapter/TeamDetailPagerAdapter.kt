@@ -77,7 +77,7 @@ class TeamDetailPagerAdapter(fm: FragmentManager,
 
     override fun getCount(): Int = mPages.size
 
-    override fun getPageTitle(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence? {
         // If a string resource is named like the stored title, its text is used. A result of 0
         // falls back to the title as stored.
         val titleId = ResourcesManager.getStringIdentifier(mContext, mPages[position].title)
@@ -90,7 +90,7 @@ class TeamDetailPagerAdapter(fm: FragmentManager,
     fun getPageGALabel(position: Int): String {
         // Positions past the end give an empty label instead of an index error.
         return if (position < mPages.size)
-            mPages[position].getmGaLabel()
+            mPages[position].getmGaLabel() ?: ""
         else
             ""
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Renders PlayerGlobalStats entries inside a mixed GenericItem list.
  */
-public class PlayerStatsAdapterDelegate extends BaseAdapterDelegate<PlayerGlobalStats, GenericItem, PlayerStatsViewHolders> {
+public class PlayerStatsAdapterDelegate extends BaseAdapterDelegate<PlayerGlobalStats, PlayerStatsViewHolders> {
 
 
   @Override

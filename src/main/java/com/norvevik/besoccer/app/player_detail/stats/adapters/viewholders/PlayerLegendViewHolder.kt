@@ -10,7 +10,7 @@ import com.norvevik.besoccer.app.models.GenericItem
  * Footer row with a static layout; it shows no item data, so binding does nothing.
  */
 class PlayerLegendViewHolder(parentView: ViewGroup) :
-        BaseViewHolder<GenericItem>(parentView,R.layout.generic_footer) {
+        BaseViewHolder(parentView,R.layout.generic_footer) {
 
     override fun bind(item: GenericItem) {}
 

@@ -8,7 +8,7 @@ import com.norvevik.besoccer.app.app_core.delegates.viewholder.BaseViewHolder
 import com.norvevik.besoccer.app.models.GenericHeader
 import com.norvevik.besoccer.app.models.GenericItem
 
-class PlayerStatsHeaderViewHolder(parentView: ViewGroup): BaseViewHolder<GenericItem>(parentView,R.layout.player_global_stats_header_item) {
+class PlayerStatsHeaderViewHolder(parentView: ViewGroup): BaseViewHolder(parentView,R.layout.player_global_stats_header_item) {
 
     private val context = parentView.context
 

@@ -15,7 +15,7 @@ import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.player_detail.PlayerGlobalStats
 
 class PlayerStatsViewHolders(parentView: ViewGroup):
-        BaseViewHolder<GenericItem>(parentView,R.layout.player_global_stats_item){
+        BaseViewHolder(parentView,R.layout.player_global_stats_item){
 
     private val context = parentView.context
 

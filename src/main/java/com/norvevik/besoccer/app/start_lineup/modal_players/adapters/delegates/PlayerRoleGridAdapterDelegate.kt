@@ -15,7 +15,7 @@ import com.norvevik.besoccer.app.start_lineup.modal_players.adapters.viewholders
 class PlayerRoleGridAdapterDelegate(
         private val playerOnClickListener: SelectPlayerOnClickListener
 
-) : BaseAdapterDelegate() {
+) : BaseAdapterDelegate<LineupPlayers, PlayerRoleViewHolder>() {
 
     /**
      * Matches on type alone, so any [LineupPlayers] item claims this delegate whatever its

@@ -10,7 +10,7 @@ import com.norvevik.besoccer.app.start_lineup.modal_players.adapters.viewholders
 /**
  * The Header Delegate. Handles the [GenericHeader] items of the list.
  */
-class PlayerRoleHeaderAdapterDelegate : BaseAdapterDelegate() {
+class PlayerRoleHeaderAdapterDelegate : BaseAdapterDelegate<GenericHeader, PlayerRoleHeaderViewHolder>() {
 
     /**
      * Any [GenericHeader] claims this delegate; position and the other items are not looked at.

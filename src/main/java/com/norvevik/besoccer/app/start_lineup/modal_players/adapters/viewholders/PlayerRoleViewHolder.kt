@@ -24,7 +24,7 @@ class PlayerRoleViewHolder(parentView: ViewGroup, val selectPlayerOnClickListene
 
         // Both branches set alpha because rows are recycled; without the else a row would stay
         // dimmed after showing a disabled player.
-        if (currentItem.isDisablePlayer()) {
+        if (currentItem.isDisablePlayer) {
             itemView.findViewById<RelativeLayout>(R.id.player_role_cell).alpha = 0.6f
         } else {
             itemView.findViewById<RelativeLayout>(R.id.player_role_cell).alpha = 1f
@@ -38,7 +38,7 @@ class PlayerRoleViewHolder(parentView: ViewGroup, val selectPlayerOnClickListene
 
             // The disabled state is read when tapped: a disabled player is unselected, an enabled
             // one selected.
-            if (currentItem.isDisablePlayer()) {
+            if (currentItem.isDisablePlayer) {
                 selectPlayerOnClickListener.onPlayerRoleUnSelected(currentItem)
             } else {
                 selectPlayerOnClickListener.onPlayerRoleSelected(currentItem)

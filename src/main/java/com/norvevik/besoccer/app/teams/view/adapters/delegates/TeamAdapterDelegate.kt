@@ -9,7 +9,7 @@ import com.norvevik.besoccer.app.teams.callbacks.TeamOnClickListener
 import com.norvevik.besoccer.app.teams.view.adapters.viewholders.TeamViewHolder
 
 class TeamAdapterDelegate(private val teamOnClickListener: TeamOnClickListener) :
-        BaseAdapterDelegate<Team, GenericItem, TeamViewHolder>() {
+        BaseAdapterDelegate<Team, TeamViewHolder>() {
 
     /**
      * Claims every Team item whatever its position, so all Team rows in the list go through this

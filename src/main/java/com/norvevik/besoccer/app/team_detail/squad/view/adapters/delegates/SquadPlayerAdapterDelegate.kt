@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.team_detail.squad.view.adapters.viewholders.Squ
 /**
  * Delegate for one Squad player cell. Every cell it creates shares the listener passed in here.
  */
-class SquadPlayerAdapterDelegate(private val playerOnClickListener: PlayerOnClickListener) : BaseAdapterDelegate<Squad>() {
+class SquadPlayerAdapterDelegate(private val playerOnClickListener: PlayerOnClickListener) : BaseAdapterDelegate<Squad, SquadPlayerViewHolders>() {
 
     /**
      * Matches any Squad item. The list and position are not consulted.

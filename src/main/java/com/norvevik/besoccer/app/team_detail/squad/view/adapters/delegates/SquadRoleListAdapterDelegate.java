@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Renders SquadRole entries from a GenericItem list using grid holders.
  */
-public class SquadRoleListAdapterDelegate extends BaseAdapterDelegate<SquadRole, GenericItem, SquadRoleGridViewHolder> {
+public class SquadRoleListAdapterDelegate extends BaseAdapterDelegate<SquadRole, SquadRoleGridViewHolder> {
 
   private PlayerOnClickListener playerOnClickListener;
 

@@ -20,7 +20,7 @@ class TeamsPresenter (private val view: TeamsContract.View ,
     override fun onApiResponseSuccess (response: List<GenericItem>)
     {
         view.showLoading(false)
-        // Null and empty responses both show the empty view, and no data is pushed to the view.
+        // An empty response shows the empty view, and no data is pushed to the view.
         if (response.isNullOrEmpty())
         {
             view.showEmptyView(true)

@@ -17,10 +17,10 @@ class TeamsPresenter (private val view: TeamsContract.View ,
         repository.loadTeams(TeamsRequest() , this)
     }
 
-    override fun onApiResponseSuccess (response: List<GenericItem>?)
+    override fun onApiResponseSuccess (response: List<GenericItem>)
     {
         view.showLoading(false)
-        // Null and empty responses both show the empty view, and no data is pushed to the view.
+        // An empty response shows the empty view, and no data is pushed to the view.
         if (response.isNullOrEmpty())
         {
             view.showEmptyView(true)

@@ -71,7 +71,7 @@ class StartLineupPresenter(
     }
 
     override fun onApiResponseFail(error: String) {
-
+        view.onStartLineupSavedError(error)
     }
     //endregion
 

@@ -13,7 +13,7 @@ object MatchesContract {
         /**
          * adapterStartPosition is the index the list starts scrolled to; it defaults to the top.
          */
-        fun onMatchesLoadSuccess(matches: List<GenericItem>, adapterStartPosition: Int = 0, teamList:List<Team>)
+        fun onMatchesLoadSuccess(matches: List<GenericItem>, adapterStartPosition: Int = 0, teamList:List<Team>?)
         fun onMatchesLoadError(error: String)
     }
 
@@ -22,6 +22,6 @@ object MatchesContract {
         /**
          * Loads matches for one team, unlike the overload without arguments.
          */
-        fun loadMatches(teamId:String)
+        fun loadMatches(teamId:String?)
     }
 }

@@ -27,7 +27,7 @@ class MatchesPresenter(
     override fun onApiResponseSuccess(response: MatchesScrollWrapper) {
         view.showLoading(false)
 
-        val matches: MutableList<GenericItem>? = response.matches
+        val matches: List<GenericItem>? = response.matches
         // A null or empty list shows the empty view, and onMatchesLoadSuccess is not called, so no
         // teams reach the view.
         if (matches != null && matches.isNotEmpty()) {

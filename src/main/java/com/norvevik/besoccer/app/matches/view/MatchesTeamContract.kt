@@ -20,6 +20,6 @@ object MatchesTeamContract {
     }
 
     interface Presenter {
-        fun loadMatches(teamId: String)
+        fun loadMatches(teamId: String?)
     }
 }

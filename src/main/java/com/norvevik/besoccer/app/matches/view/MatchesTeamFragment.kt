@@ -95,9 +95,9 @@ class MatchesTeamFragment() : BaseFragment(), MatchesTeamContract.View,
         // A click on a match without an id or year is ignored rather than opening an incomplete
         // detail screen.
         if (match.id != null && match.year != null) {
-            getNavigator().toMatchDetailActivity(
-                id = match.id!!,
-                year = match.year!!
+            navigator.toMatchDetailActivity(
+                matchId = match.id!!,
+                matchYear = match.year!!
             ).navigate()
         }
     }

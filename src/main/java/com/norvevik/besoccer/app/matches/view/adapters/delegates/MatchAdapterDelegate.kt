@@ -22,7 +22,7 @@ class MatchAdapterDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): MatchViewHolder =
         MatchViewHolder(
-            parent = parent,
+            parentView = parent,
             onClickListener = onClickListener
         )
 

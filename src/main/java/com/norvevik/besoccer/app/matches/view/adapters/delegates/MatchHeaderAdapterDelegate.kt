@@ -16,7 +16,7 @@ class MatchHeaderAdapterDelegate : BaseAdapterDelegate<MatchesHeader, MatchHeade
 
     override fun onCreateViewHolder(parent: ViewGroup): MatchHeaderViewHolder =
         MatchHeaderViewHolder(
-            parent = parent
+            parentView = parent
         )
 
     /**

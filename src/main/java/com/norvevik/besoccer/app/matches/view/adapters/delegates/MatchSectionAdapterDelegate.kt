@@ -16,7 +16,7 @@ class MatchSectionAdapterDelegate : BaseAdapterDelegate<GenericHeader, MatchSect
 
     override fun onCreateViewHolder(parent: ViewGroup): MatchSectionViewHolder =
         MatchSectionViewHolder(
-            parent = parent
+            parentView = parent
         )
 
     /**

@@ -24,7 +24,7 @@ class TeamSpinnerAdapterDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): TeamSpinnerViewHolder =
         TeamSpinnerViewHolder(
-            parent = parent,
+            parentView = parent,
             layoutId = R.layout.spinner_competition,
             activity = activity,
             teamSpinnerCallBackListener = teamSpinnerCallBackListener

@@ -90,7 +90,7 @@ class MatchViewHolder(parentView: ViewGroup,
         // League tittle and Round
         val leagueTitle = match.competition
         // Friendlies have no round, so the round line ends up empty for them.
-        var leagueRound: String? = if (!match.isFriendly) {
+        var leagueRound: String? = if (!match.isFriendly()) {
             context.resources.getString(R.string.round_x_abbr, match.round)
         } else {
             null

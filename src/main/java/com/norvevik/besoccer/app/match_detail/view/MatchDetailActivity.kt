@@ -130,7 +130,7 @@ class MatchDetailActivity : BaseActivity(), MatchDetailContract.View, ViewPager.
             // index.
             val activePage = presenter.getActivePage(pageParams, tabs)
             findViewById<ViewPager>(R.id.pager).currentItem = activePage
-            pagerAdapter?.setCurrentPage(activePage)
+            pagerAdapter?.currentPage = activePage
             // This runs after the adapter is set so the tabs are built from the pager's pages.
             findViewById<TabLayout>(R.id.sliding_tabs).setupWithViewPager(findViewById<ViewPager>(R.id.pager))
         } else {

@@ -17,7 +17,7 @@ object MatchDetailContract {
 
         fun onApiLoadMatchDetailSuccess(matchData: MatchDetail)
         fun onApiLoadMatchDetailError(error: String)
-        fun configurePagerTabs(pages: List<Pages>, events: List<Event>, penalties: List<PenaltiesWrapper>, info: MatchDetailInfo)
+        fun configurePagerTabs(pages: List<Pages>?, events: List<Event>?, penalties: List<PenaltiesWrapper>?, info: MatchDetailInfo?)
 
         fun setupRefreshTimer()
         fun hideRefreshProgress()

@@ -1,21 +1,21 @@
 package com.norvevik.besoccer.app.models.match_detail
 
 /**
- * round and outcome can only be assigned inside this class; the other fields are exposed only
- * through the getters below.
+ * round and outcome can only be assigned inside this class; the other fields are public fields,
+ * also read through the getters below.
  */
 class HistoricalMatch {
     var round: String? = null
         private set
-    private var local_result: String? = null 
-    private var visitor_result: String? = null 
-    private var visitor_penalties: String? = null 
-    private var local_penalties: String? = null 
-    private var local_abbr: String? = null
-    private var visitor_abbr: String? = null
+    @JvmField var local_result: String? = null 
+    @JvmField var visitor_result: String? = null 
+    @JvmField var visitor_penalties: String? = null 
+    @JvmField var local_penalties: String? = null 
+    @JvmField var local_abbr: String? = null
+    @JvmField var visitor_abbr: String? = null
     var outcome: String? = null 
         private set
-    private var visitor_shield: String? = null 
+    @JvmField var visitor_shield: String? = null 
 
     fun getLocal_result(): String? {
         return local_result

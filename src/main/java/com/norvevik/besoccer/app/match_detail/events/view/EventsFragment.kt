@@ -81,8 +81,7 @@ class EventsFragment : BaseFragment(), EventsContract.View, EventLengedInfoOnCli
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_list_generic
+    override fun getLayoutId(): Int = R.layout.fragment_list_generic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -152,7 +151,7 @@ class EventsFragment : BaseFragment(), EventsContract.View, EventLengedInfoOnCli
                             // The legend list is never null here, so the info row is always
                             // inserted.
                             it?.let {
-                                genericList.add(0, EventInfo(it))
+                                genericList.add(0, EventInfo(it.filterNotNull()))
                             }
                             // The banner is inserted at 0 after the info row, so it ends up above
                             // it.
@@ -192,9 +191,9 @@ class EventsFragment : BaseFragment(), EventsContract.View, EventLengedInfoOnCli
         for (event in events) {
             val minute = event.minute
             if (pMinute != null && pMinute.equals(minute, ignoreCase = true)) {
-                event.setHideMinute(true)
+                event.isHideMinute = true
             } else {
-                event.setHideMinute(false)
+                event.isHideMinute = false
                 pMinute = minute
             }
         }

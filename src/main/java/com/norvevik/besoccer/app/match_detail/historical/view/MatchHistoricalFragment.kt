@@ -29,7 +29,7 @@ import org.koin.core.parameter.parametersOf
 class MatchHistoricalFragment : BaseFragment(), MatchHistoricalContract.View {
 
     //region Fields
-    private val presenter: MatchHistoricalPresenter by inject(mode = LazyThreadSafetyMode.NONE) { parametersOf(this) }
+    private val presenter: MatchHistoricalPresenter by inject { parametersOf(this) }
 
     private var recyclerAdapter: RecyclerAdapter? = null
     private var matchId: String? = null
@@ -77,8 +77,7 @@ class MatchHistoricalFragment : BaseFragment(), MatchHistoricalContract.View {
         emptyView?.run { visibility = if (show) View.VISIBLE else View.GONE }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_list_generic
+    override fun getLayoutId(): Int = R.layout.fragment_list_generic
 
     override fun onLoadHistoricalSuccess(data: List<GenericItem>) {
         recyclerAdapter?.swapItems(data)

@@ -22,7 +22,7 @@ class MatchHistoricalPresenter(
     //endregion
 
     //region Implementation GenericApiResponseCallback<List<GenericItem>>
-    override fun onApiResponseSuccess(response: List<GenericItem>?) {
+    override fun onApiResponseSuccess(response: List<GenericItem>) {
         view.showLoading(false)
         // Null and empty responses both show the empty view, so only a non-empty list reaches the
         // view.

@@ -48,7 +48,7 @@ class InfoFragment : BaseFragment(), BetBannerOnClickListener {
 
     override fun setRecyclerAdapter() {
         infoAdapter = RecyclerAdapter.with(
-            arrayOf<BaseAdapterDelegate>(
+            *arrayOf<BaseAdapterDelegate<*, *>>(
                 MatchInfoTicketAdapterDelegate(),
                 MatchInfoAdapterDelegate(),
                 BetBannerAdapterDelegates(this)

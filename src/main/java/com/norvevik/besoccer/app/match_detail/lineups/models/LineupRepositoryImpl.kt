@@ -102,7 +102,7 @@ class LineupRepositoryImpl(private val resourcesHelper: ResourcesHelper,
                         pld.visitorPlayer = lineupsPlayers.visitor!![i]
                 }
 
-                    if(!pld.isNull){
+                    if(!pld.isNull()){
                         list.add(pld)
                     }
 

@@ -21,7 +21,7 @@ class LineupPresenter(private val view: LineupContract.View,
      * An empty list still counts as success and hides the empty view. Only a null response shows
      * it.
      */
-    override fun onApiResponseSuccess(response: List<GenericItem>?) {
+    override fun onApiResponseSuccess(response: List<GenericItem>) {
         view.showLoading(false)
         if(response != null) {
             view.onApiLoadLineupsSuccess(response)

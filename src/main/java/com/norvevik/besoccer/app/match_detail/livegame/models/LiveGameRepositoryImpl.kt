@@ -22,7 +22,7 @@ class LiveGameRepositoryImpl(val resourcesHelper: ResourcesHelper, val badajozAP
      * observeOn comes before map, so callbacks may touch views. The subscription is held in the
      * shared disposable, so clearing it drops results still pending.
      */
-    override fun getMatchLive(request: LiveGameRequest, callback: GenericApiResponseCallback<List<GenericItem>>) {
+    override fun getMatchLive(request: LiveGameRequest, callback: GenericApiResponseCallback<List<GenericItem>?>) {
         disposable.add(
                 badajozAPI.getLiveGames(request)
                         .subscribeOn(Schedulers.newThread())
@@ -44,14 +44,14 @@ class LiveGameRepositoryImpl(val resourcesHelper: ResourcesHelper, val badajozAP
         }
     }
 
-    private fun handleResponse(response: List<GenericItem>?, callback: GenericApiResponseCallback<List<GenericItem>>) {
+    private fun handleResponse(response: List<GenericItem>?, callback: GenericApiResponseCallback<List<GenericItem>?>) {
         callback.onApiResponseSuccess(response)
     }
 
     /**
      * Every failure, whatever its cause, reaches the callback as the same generic error text.
      */
-    private fun handleError(callback: GenericApiResponseCallback<List<GenericItem>>) {
+    private fun handleError(callback: GenericApiResponseCallback<List<GenericItem>?>) {
         callback.onApiResponseFail(resourcesHelper.getString(R.string.generic_error))
     }
 }

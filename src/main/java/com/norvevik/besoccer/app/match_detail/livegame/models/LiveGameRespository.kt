@@ -8,5 +8,5 @@ import com.norvevik.besoccer.app.models.match_detail.LiveGameRequest
  * Results arrive later through the callback, never as a return value.
  */
 interface LiveGameRespository {
-    fun getMatchLive(request: LiveGameRequest, callback: GenericApiResponseCallback<List<GenericItem>>)
+    fun getMatchLive(request: LiveGameRequest, callback: GenericApiResponseCallback<List<GenericItem>?>)
 }

@@ -8,7 +8,7 @@ import com.norvevik.besoccer.app.models.match_detail.LiveGameRequest
 class LiveGamePresenter(
         private val view: LiveGameContract.View,
         private val repository: LiveGameRespository
-) : LiveGameContract.Presenter, GenericApiResponseCallback<List<GenericItem>> {
+) : LiveGameContract.Presenter, GenericApiResponseCallback<List<GenericItem>?> {
 
     override fun getMatchLive(matchId: String?, year: String?) {
         view.showLoading(true)

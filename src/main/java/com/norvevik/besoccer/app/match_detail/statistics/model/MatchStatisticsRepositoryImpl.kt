@@ -124,9 +124,9 @@ class MatchStatisticsRepositoryImpl(val resourcesHelper: ResourcesHelper,
             val item = list[x]
             // The last item (or a single item) gets cell type 2, the rest 0
             if (list.size == 1 || x == list.size - 1) {
-                item.setCellType(2)
+                item.cellType = 2
             } else {
-                item.setCellType(0)
+                item.cellType = 0
             }
         }
     }

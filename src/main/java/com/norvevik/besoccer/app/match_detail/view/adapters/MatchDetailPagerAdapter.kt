@@ -73,14 +73,14 @@ class MatchDetailPagerAdapter(context: Context, fm: FragmentManager, private var
         return if (pages != null) pages!!.size else 0
     }
 
-    override fun getPageTitle(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence? {
         // The title is treated as a string resource name. A lookup result of 0 means there is no
         // such resource, so the raw title is shown.
         val id = ResourcesManager.getStringIdentifier(this.context, pages!![position].title)
         return if (id != 0) this.context.resources.getString(id) else pages!![position].title
     }
 
-    fun getPageGALabel(position: Int): String {
+    fun getPageGALabel(position: Int): String? {
         // Returns an empty label when pages is null or the position is out of range.
         return if (pages != null && position < pages!!.size) pages!![position].getmGaLabel() else ""
     }

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.match_detail.HeadToHeadInfo
  * Routes HeadToHeadInfo rows to Head2HeadViewHolder. The match is by runtime type alone, so
  * position and the surrounding list never affect the choice.
  */
-class Head2HeadAdapterDelegate : BaseAdapterDelegate<GenericItem, HeadToHeadInfo, Head2HeadViewHolder>() {
+class Head2HeadAdapterDelegate : BaseAdapterDelegate<HeadToHeadInfo, Head2HeadViewHolder>() {
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int) = item is HeadToHeadInfo
 
     override fun onBindViewHolder(item: HeadToHeadInfo, viewHolder: Head2HeadViewHolder, payloads: MutableList<out Any>) = viewHolder.bind(item)

@@ -7,7 +7,7 @@ import com.norvevik.besoccer.app.match_detail.historical.view.adapters.viewholde
 import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.match_detail.HistoricalHeader
 
-class HistoricalHeaderAdapterDelegate : BaseAdapterDelegate<GenericItem, HistoricalHeader, HistoricalHeaderViewHolder>() {
+class HistoricalHeaderAdapterDelegate : BaseAdapterDelegate<HistoricalHeader, HistoricalHeaderViewHolder>() {
     /**
      * Claims every HistoricalHeader by type alone. Payloads are ignored, so any change
      * notification redraws the whole header row through bind.

@@ -7,7 +7,7 @@ import com.norvevik.besoccer.app.match_detail.historical.view.adapters.viewholde
 import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.match_detail.Match2to2
 
-class Match2h2AdapterDelegate : BaseAdapterDelegate<GenericItem, Match2to2, Match2to2ViewHolders>() {
+class Match2h2AdapterDelegate : BaseAdapterDelegate<Match2to2, Match2to2ViewHolders>() {
     /**
      * Matches Match2to2 items by type only. Payloads are not used, so even partial updates rebind
      * every field of the row.

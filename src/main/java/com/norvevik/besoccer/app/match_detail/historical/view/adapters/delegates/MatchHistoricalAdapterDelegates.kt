@@ -7,7 +7,7 @@ import com.norvevik.besoccer.app.match_detail.historical.view.adapters.viewholde
 import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.match_detail.HistoricalMatchDouble
 
-class MatchHistoricalAdapterDelegates : BaseAdapterDelegate<GenericItem, HistoricalMatchDouble, MatchHistoricalViewHolder>() {
+class MatchHistoricalAdapterDelegates : BaseAdapterDelegate<HistoricalMatchDouble, MatchHistoricalViewHolder>() {
 
     /**
      * Only HistoricalMatchDouble items are claimed here. Position and list play no part, and each

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.match_detail.HistoricalLegend
  * Delegate for HistoricalLegend rows. A new MatchHistoricalLegendViewHolder is built for each
  * created row, and each bind hands over the whole item, ignoring payloads.
  */
-class MatchHistoricalLegend : BaseAdapterDelegate<GenericItem, HistoricalLegend, MatchHistoricalLegendViewHolder>() {
+class MatchHistoricalLegend : BaseAdapterDelegate<HistoricalLegend, MatchHistoricalLegendViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean = item is HistoricalLegend
 

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.home.BetBanner
  * Every view holder it creates reports clicks to the same listener, which InfoFragment supplies.
  */
 class BetBannerAdapterDelegates(private val bannerOnClickListener: BetBannerOnClickListener) :
-    BaseAdapterDelegate<BetBanner, GenericItem, BetBannerViewHolder>() {
+    BaseAdapterDelegate<BetBanner, BetBannerViewHolder>() {
 
     /**
      * Matches on type alone; the list and position are ignored.

@@ -9,7 +9,7 @@ import com.norvevik.besoccer.app.models.match_detail.MatchInfo
 /**
  * Claims items purely by type, so a MatchInfo is drawn the same wherever it sits in the list.
  */
-class MatchInfoAdapterDelegate : BaseAdapterDelegate<MatchInfo, GenericItem, MatchInfoViewHolder>() {
+class MatchInfoAdapterDelegate : BaseAdapterDelegate<MatchInfo, MatchInfoViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: List<GenericItem>, position: Int): Boolean =
         item is MatchInfo

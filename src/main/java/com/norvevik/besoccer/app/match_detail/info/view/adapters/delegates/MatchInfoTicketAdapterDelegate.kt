@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.match_detail.MatchInfoTicket
  * separate delegates.
  */
 class MatchInfoTicketAdapterDelegate :
-    BaseAdapterDelegate<MatchInfoTicket, GenericItem, MatchInfoTicketViewHolder>() {
+    BaseAdapterDelegate<MatchInfoTicket, MatchInfoTicketViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: List<GenericItem>, position: Int): Boolean =
         item is MatchInfoTicket

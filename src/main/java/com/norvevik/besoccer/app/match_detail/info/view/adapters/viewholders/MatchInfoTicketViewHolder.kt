@@ -71,7 +71,7 @@ class MatchInfoTicketViewHolder(parentView: ViewGroup) : BaseViewHolder(parentVi
     override fun bind(item: GenericItem) {
         val match = item as MatchInfoTicket
 
-        val timeDif = timeRemainDatesInMs(match.date)
+        val timeDif = match.date.timeRemainDatesInMs()
 
         // The countdown appears only for a future date. A date now or past hides the whole block
         // with GONE.

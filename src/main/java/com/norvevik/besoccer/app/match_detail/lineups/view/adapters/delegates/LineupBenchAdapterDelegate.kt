@@ -11,9 +11,9 @@ import com.norvevik.besoccer.app.models.lineups.PlayerLineupDouble
  * The three ids are fixed at construction and handed to every view holder this delegate creates.
  * Bind receives only the item.
  */
-class LineupBenchAdapterDelegate (private val appTeamId: String,
-                                      private val localId: String,
-                                      private val visitorId: String): BaseAdapterDelegate(){
+class LineupBenchAdapterDelegate (private val appTeamId: String?,
+                                      private val localId: String?,
+                                      private val visitorId: String?): BaseAdapterDelegate<PlayerLineupDouble, LineupBenchViewHolder>(){
 
     override fun isForViewType(item: GenericItem, items: List<GenericItem>, position: Int): Boolean {
         return item is PlayerLineupDouble

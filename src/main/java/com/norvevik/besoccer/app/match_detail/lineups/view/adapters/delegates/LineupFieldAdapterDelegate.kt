@@ -12,9 +12,9 @@ import com.norvevik.besoccer.app.models.lineups.LineupField
  * The ids are fixed at construction and reach each created holder, not the bind call. Changing
  * them needs a new delegate.
  */
-class LineupFieldAdapterDelegate(private val appTeamId: String,
-                                 private val localId: String,
-                                 private val visitorId: String): BaseAdapterDelegate(){
+class LineupFieldAdapterDelegate(private val appTeamId: String?,
+                                 private val localId: String?,
+                                 private val visitorId: String?): BaseAdapterDelegate<LineupField, LineupFieldViewHolder>(){
 
     override fun isForViewType(item: GenericItem, items: List<GenericItem>, position: Int): Boolean {
         return item is LineupField

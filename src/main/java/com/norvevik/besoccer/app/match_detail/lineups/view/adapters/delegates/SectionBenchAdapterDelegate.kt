@@ -8,7 +8,7 @@ import com.norvevik.besoccer.app.match_detail.lineups.view.adapters.viewholders.
 import com.norvevik.besoccer.app.models.GenericHeader
 import com.norvevik.besoccer.app.models.GenericItem
 
-class SectionBenchAdapterDelegate : BaseAdapterDelegate(){
+class SectionBenchAdapterDelegate : BaseAdapterDelegate<GenericHeader, ReserveSectionViewHolder>(){
 
 
     /**

@@ -39,7 +39,7 @@ class LineupBenchViewHolder(
      * a round size of 60.
      */
     private val imageOptions =
-        RFDisplayImageOptions(R.drawable.nofoto_player).apply { setRoundSize(60) }
+        RFDisplayImageOptions(R.drawable.nofoto_player).apply { roundSize = 60 }
 
     /**
      * Items of any other type are ignored, and the views keep whatever the previous bind left in

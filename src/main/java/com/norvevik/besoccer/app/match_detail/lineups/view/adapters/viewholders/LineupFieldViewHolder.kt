@@ -55,7 +55,7 @@ class LineupFieldViewHolder(
 
     init {
         imageOptions = RFDisplayImageOptions(R.drawable.nofoto_player)
-        imageOptions.setRoundSize(60)
+        imageOptions.roundSize = 60
     }
 
     override fun bind(item: GenericItem) {
@@ -406,7 +406,7 @@ class LineupFieldViewHolder(
                     val jugadorName = jugador.nick
                     val jugadorDorsal = jugador.num
                     val jugadorPosicion = jugador.pos!!
-                    val jugadorCard = jugador.firstCard
+                    val jugadorCard = jugador.getFirstCard()
                     val action = jugadorCard?.action ?: ""
                     // pos is a 1-based index into the tactic arrays. A null pos, pos 0 or a pos
                     // past the array length throws, and the outer catch keeps the players

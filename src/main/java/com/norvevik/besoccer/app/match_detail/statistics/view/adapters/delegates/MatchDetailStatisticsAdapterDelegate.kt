@@ -12,7 +12,7 @@ import com.norvevik.besoccer.app.models.match_detail.StatisticsUIModel
  * go to other delegates.
  */
 class MatchDetailStatisticsAdapterDelegate :
-    BaseAdapterDelegate<StatisticsUIModel, GenericItem, MatchDetailStatisticViewHolder>() {
+    BaseAdapterDelegate<StatisticsUIModel, MatchDetailStatisticViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: List<GenericItem>, position: Int): Boolean
             = item is StatisticsUIModel

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.match_detail.StatisticsHeader
  * Renders the StatisticsHeader that the fragment inserts at position 0.
  */
 class MatchDetailStatisticsHeaderAdapterDelegate :
-    BaseAdapterDelegate<StatisticsHeader, GenericItem, MatchDetailStatisticsHeaderViewHolder>() {
+    BaseAdapterDelegate<StatisticsHeader, MatchDetailStatisticsHeaderViewHolder>() {
 
     /**
      * Matches by type alone, so a StatisticsHeader at any position uses this delegate.

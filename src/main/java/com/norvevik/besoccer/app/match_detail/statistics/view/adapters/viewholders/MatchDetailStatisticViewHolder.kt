@@ -27,13 +27,13 @@ class MatchDetailStatisticViewHolder(parentView: ViewGroup) : BaseViewHolder(par
         // Throws ClassCastException if the adapter routes any other GenericItem type here.
         item as StatisticsUIModel
 
-        this.itemView.findViewById<TextView>(R.id.statisticTextViewHomeTeamPercentage).text = item.getHomeTeamStatsValue()
-        this.itemView.findViewById<TextView>(R.id.statisticTextViewVisitorTeamPercentage).text = item.getVisitorTeamStatsValue()
-        this.itemView.findViewById<TextView>(R.id.statisticTextViewTitle).text = item.getStatisticsTitle()
+        this.itemView.findViewById<TextView>(R.id.statisticTextViewHomeTeamPercentage).text = item.homeTeamStatsValue
+        this.itemView.findViewById<TextView>(R.id.statisticTextViewVisitorTeamPercentage).text = item.visitorTeamStatsValue
+        this.itemView.findViewById<TextView>(R.id.statisticTextViewTitle).text = item.statisticsTitle
 
         // Both raw values must be non-null, or the !! throws NullPointerException.
-        val homeTeamStatsPercentage = item.getHomeTeamStats()!!
-        val visitorTeamStatsPercentage = item.getVisitorTeamStats()!!
+        val homeTeamStatsPercentage = item.homeTeamStats!!
+        val visitorTeamStatsPercentage = item.visitorTeamStats!!
 
         // Each bar animates from 0 up to its own value over 700 ms.
         val homeProgressBarAnimation = ProgressBarAnimation(
@@ -95,13 +95,13 @@ class MatchDetailStatisticViewHolder(parentView: ViewGroup) : BaseViewHolder(par
         when {
             // 3 selects the all-corners background, 1 the top, 2 the bottom and any other value
             // the center. A background is always set, so a recycled row can't keep a stale shape.
-            item.getCellType() == 3 -> {
+            item.cellType == 3 -> {
                 this.itemView.findViewById<LinearLayout>(R.id.statisticRlCellBg).setBackgroundResource(R.drawable.card_bgwhi_all)
             }
-            item.getCellType() == 1 -> {
+            item.cellType == 1 -> {
                 this.itemView.findViewById<LinearLayout>(R.id.statisticRlCellBg).setBackgroundResource(R.drawable.card_bgwhi_top)
             }
-            item.getCellType() == 2 -> {
+            item.cellType == 2 -> {
                 this.itemView.findViewById<LinearLayout>(R.id.statisticRlCellBg).setBackgroundResource(R.drawable.card_bgwhi_bottom)
             }
             else -> {

@@ -358,7 +358,7 @@ class HomeRepositoryImpl constructor(
     }
 
     // The stored value has the form "<userId>_<quizzId>" of the last quiz played
-    private fun checkHasQuizzGame(currentQuizzId: String): Boolean {
+    private fun checkHasQuizzGame(currentQuizzId: String?): Boolean {
         val isLoggedId = sessionManager.isLoggedIn()
         if (!isLoggedId)
             return false

@@ -72,7 +72,7 @@ object HomeContract {
         fun setRecyclerAdapter()
         fun setSwipeRefresh()
         fun showSwipeRefresh(showSwipe: Boolean)
-        fun setSnackBarLive(live: LiveNews?)
+        fun setSnackBarLive(live: LiveNews)
         fun showCustomSnakBar(showSnackBarLive: Boolean)
         fun showButtonsShop(showButtons: Boolean)
         fun loadStartLineupSuccess(lineupStart: LineupStart)

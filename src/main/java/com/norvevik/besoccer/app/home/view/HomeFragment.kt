@@ -251,7 +251,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
             presenter.loadLineupStart(
                 home.lineupStart!!.matchId,
                 home.lineupStart!!.year,
-                sessionManager.getUserId()
+                sessionManager.userId
             )
         }
         // firstLoad is set in setSwipeRefresh and stays true until the first response, whether it
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         // The item at adapterPosition must still be a Forecast when the response arrives; any
         // other type makes this cast throw.
         val item = recyclerAdapter.getItem(adapterPosition) as Forecast
-        item.hasUserForecast = true
+        item.isHasUserForecast = true
         recyclerAdapter?.notifyItemChanged(adapterPosition)
     }
 
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         }
         // The item at this position must still be a Poll, or the cast throws.
         val item = recyclerAdapter.getItem(adapterPosition) as Poll
-        item.answer = true
+        item.isAnswer = true
         recyclerAdapter?.notifyItemChanged(adapterPosition)
     }
 
@@ -322,7 +322,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         }
         // The item at this position must still be an MVPPlayer, or the cast throws.
         val item = recyclerAdapter.getItem(adapterPosition) as MVPPlayer
-        item.hasResult = true
+        item.isHasResult = true
         recyclerAdapter?.notifyItemChanged(adapterPosition)
     }
 
@@ -408,7 +408,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         }
     }
 
-    override fun onMVPClick(pollId: String, playerId: String, mvpPosition: Int) {
+    override fun onMVPClick(pollId: String?, playerId: String?, mvpPosition: Int) {
         if (sessionManager.isLoggedIn()) {
             presenter.sendMvpPoll(pollId, playerId, mvpPosition, sessionManager.getHash())
         } else {
@@ -663,7 +663,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
                 (activity as MainActivityNavigation).setSnackBarForecast(userPoints)
             }
             // The lineup is fetched again, so the edited version replaces the card in the adapter.
-            presenter.loadLineupStart(matchId, year, sessionManager.getUserId())
+            presenter.loadLineupStart(matchId, year, sessionManager.userId)
         }
     }
 

@@ -186,7 +186,7 @@ class HomePresenter(val view: HomeContract.View,
             val data = lastUserQuizzId.split("_")
             val userIdLast = data[0]
             val quizzIdLast = data[1]
-            if ((this.sessionManager.getUserId() == userIdLast) && quizzIdLast.equals(currentQuizzId, true)) {
+            if ((this.sessionManager.userId == userIdLast) && quizzIdLast.equals(currentQuizzId, true)) {
                 return true
             }
         }

@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.models.home.News
  * Delegate class to build the News home holders
  * @property mNewsOnClickListener NewsOnClickListener
  */
-class NewsHomeAdapterDelegate(private val mNewsOnClickListener: NewsOnClickListener) : BaseAdapterDelegate<News, GenericItem, NewsHomeViewHolder>() {
+class NewsHomeAdapterDelegate(private val mNewsOnClickListener: NewsOnClickListener) : BaseAdapterDelegate<News, NewsHomeViewHolder>() {
 
     /**
      * Only News items whose typeItem is HOME_TYPE.NEWS match here; a News item with any other type

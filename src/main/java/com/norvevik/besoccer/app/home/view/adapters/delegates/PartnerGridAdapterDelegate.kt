@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.models.home.ClubPartners
  */
 class PartnerGridAdapterDelegate(
         private val sponsorOnClickListener: SponsorOnClickListener
-) : BaseAdapterDelegate<ClubPartners, GenericItem, PartnerGridViewHolder>() {
+) : BaseAdapterDelegate<ClubPartners, PartnerGridViewHolder>() {
 
     /**
      * Matches every ClubPartners item, with no check on position or list, the same test

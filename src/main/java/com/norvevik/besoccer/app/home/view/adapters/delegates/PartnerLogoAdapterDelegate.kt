@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.models.home.ClubPartners
  */
 class PartnerLogoAdapterDelegate(
         private val sponsorOnClickListener: SponsorOnClickListener
-) : BaseAdapterDelegate<ClubPartners, GenericItem, PartnerLogoViewHolder>() {
+) : BaseAdapterDelegate<ClubPartners, PartnerLogoViewHolder>() {
 
     /**
      * Matches every ClubPartners item, the same test PartnerGridAdapterDelegate uses; nothing here

@@ -17,7 +17,7 @@ import com.norvevik.besoccer.app.models.home.Poll
 class PollAdapterDelegate(
         private val sponsorOnClickListener: SponsorOnClickListener,
         private val pollOnClickListener: PollOnClickListener
-) : BaseAdapterDelegate<Poll, GenericItem, PollViewHolder>() {
+) : BaseAdapterDelegate<Poll, PollViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         return item is Poll

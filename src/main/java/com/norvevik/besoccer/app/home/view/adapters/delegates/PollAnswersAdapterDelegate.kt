@@ -12,21 +12,19 @@ import com.norvevik.besoccer.app.models.home.PollAnswers
  * Delegate class to build the Answers holders
  * @param listener OnItemClickListener
  */
-class PollAnswersAdapterDelegate(listener: OnItemClickListener) : BaseAdapterDelegate<PollAnswers, GenericItem, PollAnswersViewHolder>() {
+class PollAnswersAdapterDelegate(listener: OnItemClickListener) : BaseAdapterDelegate<PollAnswers, PollAnswersViewHolder>() {
 
     /**
-     * Stores the listener in the base class so onCreateViewHolder can read it back.
+     * Stores the listener so onCreateViewHolder can read it back.
      */
-    init {
-        setOnItemClickListener(listener)
-    }
+    private var onItemClickListener: OnItemClickListener? = listener
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         return item is PollAnswers
     }
 
     /**
-     * The !! relies on the listener set in init still being there; clearing it later makes this
+     * The !! relies on the listener set at construction still being there; clearing it later makes this
      * throw NullPointerException.
      */
     override fun onCreateViewHolder(parent: ViewGroup): PollAnswersViewHolder {

@@ -10,7 +10,7 @@ import com.norvevik.besoccer.app.models.home.Answer
 /**
  * Delegate class to build the Answers results holders for the polls
  */
-class PollAnswersResultDelegate : BaseAdapterDelegate<Answer, GenericItem, PollAnswersResultViewHolder>() {
+class PollAnswersResultDelegate : BaseAdapterDelegate<Answer, PollAnswersResultViewHolder>() {
 
     /**
      * Matches any Answer item; these result rows get no click listener.

@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.models.home.Poster
  */
 class PosterAdapterDelegate(
         private val posterOnClickListener: PosterOnClickListener?
-) : BaseAdapterDelegate<Poster, GenericItem, PosterViewHolder>() {
+) : BaseAdapterDelegate<Poster, PosterViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         return item is Poster

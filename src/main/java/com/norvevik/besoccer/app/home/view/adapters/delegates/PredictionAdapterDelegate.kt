@@ -16,7 +16,7 @@ import com.norvevik.besoccer.app.models.home.Forecast
 class PredictionAdapterDelegate(
         private val sponsorOnClickListener: SponsorOnClickListener,
         private val forecastChangeResultListener: ForecastChangeResultListener
-) : BaseAdapterDelegate<Forecast, GenericItem, PredictionViewHolder>() {
+) : BaseAdapterDelegate<Forecast, PredictionViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         return item is Forecast

@@ -9,7 +9,7 @@ import com.norvevik.besoccer.app.models.GenericItem
 /**
  * Delegate class to build the promo home header holders
  */
-class PromoHomeHeaderAdapterDelegate : BaseAdapterDelegate<GenericHeader, GenericItem, PromoHomeHeaderViewHolder>() {
+class PromoHomeHeaderAdapterDelegate : BaseAdapterDelegate<GenericHeader, PromoHomeHeaderViewHolder>() {
 
     /**
      * Matches any GenericHeader; nothing here narrows it to promo headers.

@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.models.home.SeeMoreItem
  */
 class SeeMoreHeaderAdapterDelegate(
         private val listener: SeeMoreClickListener
-) : BaseAdapterDelegate<SeeMoreItem, GenericItem, SeeMoreHeaderViewHolder>() {
+) : BaseAdapterDelegate<SeeMoreItem, SeeMoreHeaderViewHolder>() {
 
     /**
      * Any SeeMoreItem matches, whatever its position in the list.

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.home.SocialPost
 /**
  * Every holder this delegate creates gets the same listener instance.
  */
-class SocialPostAdapterDelegate constructor(private val listener : SocialListener): BaseAdapterDelegate<SocialPost, GenericItem, SocialPostViewHolder>() {
+class SocialPostAdapterDelegate constructor(private val listener : SocialListener): BaseAdapterDelegate<SocialPost, SocialPostViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): SocialPostViewHolder {
         return  SocialPostViewHolder(parent, listener)

@@ -12,7 +12,7 @@ import com.norvevik.besoccer.app.models.home.SocialPost
  * Both this and SocialPostAdapterDelegate accept SocialPost, so their mediaType tests must stay
  * exact complements or a post is claimed twice or by neither.
  */
-class SocialTextPostAdapterDelegate constructor(private val listener : SocialListener): BaseAdapterDelegate<SocialPost, GenericItem, SocialTextPostViewHolder>() {
+class SocialTextPostAdapterDelegate constructor(private val listener : SocialListener): BaseAdapterDelegate<SocialPost, SocialTextPostViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup): SocialTextPostViewHolder {
         return  SocialTextPostViewHolder(parent,listener )
     }

@@ -8,7 +8,7 @@ import com.norvevik.besoccer.app.home.view.adapters.viewholders.TicketsViewHolde
 import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.home.ClubTickets
 
-class TicketAdapterDelegate(private val urlOnClickListener : LinkUrlOnClickListener ) : BaseAdapterDelegate<ClubTickets, GenericItem, TicketsViewHolder>() {
+class TicketAdapterDelegate(private val urlOnClickListener : LinkUrlOnClickListener ) : BaseAdapterDelegate<ClubTickets, TicketsViewHolder>() {
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         // Matches on type alone, so every ClubTickets item renders with TicketsViewHolder whatever
         // its position or neighbours.

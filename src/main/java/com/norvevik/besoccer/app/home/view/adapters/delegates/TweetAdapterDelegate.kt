@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.home.CustomTweet
 /**
  * The listener may be null and is handed to each TweetViewHolder unchecked.
  */
-class TweetAdapterDelegate(val twitterOnClickListener: TwitterOnClickListener?) : BaseAdapterDelegate<CustomTweet, GenericItem, TweetViewHolder>(){
+class TweetAdapterDelegate(val twitterOnClickListener: TwitterOnClickListener?) : BaseAdapterDelegate<CustomTweet, TweetViewHolder>(){
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         // Type check only; the items list and position are ignored.

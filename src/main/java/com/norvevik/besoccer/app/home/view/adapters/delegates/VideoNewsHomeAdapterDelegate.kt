@@ -10,7 +10,7 @@ import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.home.HomeWrapper
 import com.norvevik.besoccer.app.models.home.NewsVideo
 
-class VideoNewsHomeAdapterDelegate(private val mVideoNewsOnClickListener: VideoNewsOnClickListener) : BaseAdapterDelegate<NewsVideo, GenericItem, VideoNewsHomeViewHolder>() {
+class VideoNewsHomeAdapterDelegate(private val mVideoNewsOnClickListener: VideoNewsOnClickListener) : BaseAdapterDelegate<NewsVideo, VideoNewsHomeViewHolder>() {
 
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int)
             : Boolean {

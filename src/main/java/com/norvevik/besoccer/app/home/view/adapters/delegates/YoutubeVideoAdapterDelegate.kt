@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.home.YoutubeVideo
 /**
  * The listener is nullable and forwarded unchanged, so each holder may receive null.
  */
-class YoutubeVideoAdapterDelegate(private val youtubeVideoOnClickListener : YoutubeVideoOnClickListener?): BaseAdapterDelegate<YoutubeVideo, GenericItem, YoutubeVideoViewHolder>() {
+class YoutubeVideoAdapterDelegate(private val youtubeVideoOnClickListener : YoutubeVideoOnClickListener?): BaseAdapterDelegate<YoutubeVideo, YoutubeVideoViewHolder>() {
     override fun isForViewType(item: GenericItem, items: MutableList<out GenericItem>, position: Int): Boolean {
         return item is YoutubeVideo
     }

@@ -161,7 +161,7 @@ class HomeGameViewHolder(parentView: ViewGroup, context: Context, private val ga
         itemView.findViewById<TextView>(R.id.homeGameTextViewResult).text = game.scoreOrHourText
         // The size comes from the game and is read as dip, so it scales with display density but
         // not with the user's font setting.
-        itemView.findViewById<TextView>(R.id.homeGameTextViewResult).setTextSize(TypedValue.COMPLEX_UNIT_DIP, game.scoreOrHourTextSize)
+        itemView.findViewById<TextView>(R.id.homeGameTextViewResult).setTextSize(TypedValue.COMPLEX_UNIT_DIP, game.scoreOrHourTextSize.toFloat())
         if (CompatibilityUtil.isRtl(context.resources)) {
             itemView.findViewById<TextView>(R.id.homeGameTextViewChannels).gravity = Gravity.START
         }

@@ -60,7 +60,7 @@ class HomeHorizontalGamesViewHolder( parentView: ViewGroup, layoutId: Int, priva
     private fun setAdapterData(item: GroupGames){
         var newPosition : Int = 0
         if (adapter==null){
-            val adapterDelegates = arrayOf<BaseAdapterDelegate<*, *, *>>(
+            val adapterDelegates = arrayOf<BaseAdapterDelegate<*, *>>(
                 HomeSingleGameAdapterDelegate(gameOnClickListener,bannerOnClickListener)
             )
             adapter = RecyclerAdapter.with(*adapterDelegates)
@@ -69,13 +69,13 @@ class HomeHorizontalGamesViewHolder( parentView: ViewGroup, layoutId: Int, priva
             // Only restore a saved scroll position that lies within the list
             if (item.scroll_position>=0 && item.matches != null && item.scroll_position <=item.matches!!.size -1)
                 newPosition = item.scroll_position
-            adapter!!.swapItems(ArrayList( item.matches!! ))
+            adapter!!.swapItems(ArrayList<GenericItem>( item.matches!! ))
 
             if (newPosition>= 0){
                 itemView.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(newPosition)
             }
 
-        }else adapter!!.swapItems(ArrayList( item.matches!! ))
+        }else adapter!!.swapItems(ArrayList<GenericItem>( item.matches!! ))
 
     }
     private fun setupTabs(item: GroupGames?) {

@@ -62,7 +62,7 @@ class HomeHorizontalNewsViewHolder(parentView: ViewGroup, layoutId: Int, private
     private fun setAdapterData(item: GroupNews){
         var newPosition : Int = 0
         if (adapter==null){
-            val adapterDelegates = arrayOf<BaseAdapterDelegate<*, *, *>>(
+            val adapterDelegates = arrayOf<BaseAdapterDelegate<*, *>>(
                 NewsHomeAdapterDelegate(newsOnClickListener), VideoNewsHomeAdapterDelegate( videoNewsOnClickListener)
             )
             adapter = RecyclerAdapter.with(*adapterDelegates)

@@ -68,13 +68,13 @@ class HomeHorizontalTwitterViewHolder(parentView: ViewGroup, private val twitter
             val tweetAdapterDelegate = TweetAdapterDelegate(
                 twitterOnClickListener
             )
-            val delegates = arrayOf<BaseAdapterDelegate>(tweetAdapterDelegate)
-            adapter = RecyclerAdapter.with(delegates)
+            val delegates = arrayOf<BaseAdapterDelegate<*, *>>(tweetAdapterDelegate)
+            adapter = RecyclerAdapter.with(*delegates)
             itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
             // The tweets list must not be null here, or the !! throws.
-            adapter!!.swapItems(ArrayList(item.tweets!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(item.tweets!!))
         } else {
-            adapter!!.swapItems(ArrayList(item.tweets!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(item.tweets!!))
         }
         itemView.findViewById<RelativeLayout>(R.id.twitter_rl_channel_header).setOnClickListener {
             // profile_url is read when the header is clicked, so a null value only throws at that

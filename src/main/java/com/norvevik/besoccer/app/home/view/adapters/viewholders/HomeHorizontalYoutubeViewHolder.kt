@@ -61,13 +61,13 @@ class HomeHorizontalYoutubeViewHolder(
                 youtubeVideoOnClickListener
             )
 
-            val delegates = arrayOf<BaseAdapterDelegate>(youtubeVideoAdapterDelegate)
-            adapter = RecyclerAdapter.with(delegates)
+            val delegates = arrayOf<BaseAdapterDelegate<*, *>>(youtubeVideoAdapterDelegate)
+            adapter = RecyclerAdapter.with(*delegates)
             itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
             // youtubeList must not be null here, or the !! throws.
-            adapter!!.swapItems(ArrayList(item.youtubeList!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(item.youtubeList!!))
         } else {
-            adapter!!.swapItems(ArrayList(item.youtubeList!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(item.youtubeList!!))
         }
     }
 }

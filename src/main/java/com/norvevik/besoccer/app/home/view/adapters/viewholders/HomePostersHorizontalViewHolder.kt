@@ -43,14 +43,14 @@ class HomePostersHorizontalViewHolder(parentView: ViewGroup, private val posterO
         if (adapter == null) {
             //init PosterAdapterDelegate
             val posterAdapterDelegate = PosterAdapterDelegate(posterOnClickListener)
-            val delegates = arrayOf<BaseAdapterDelegate>(posterAdapterDelegate)
-            adapter = RecyclerAdapter.with(delegates)
+            val delegates = arrayOf<BaseAdapterDelegate<*, *>>(posterAdapterDelegate)
+            adapter = RecyclerAdapter.with(*delegates)
             itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
             // posters must not be null here, or the !! throws. The list is copied into a new
             // ArrayList before it is handed over.
-            adapter!!.swapItems(ArrayList(groupPosters!!.posters!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(groupPosters!!.posters!!))
         } else {
-            adapter!!.swapItems(ArrayList(groupPosters!!.posters!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(groupPosters!!.posters!!))
         }
         // The header click does not depend on which group is bound, because the callback receives
         // no item data.

@@ -54,12 +54,12 @@ class InstagramHorizontalViewHolder(
     // Only the first bind attaches the adapter to the list; later binds just replace its items. A
     // null media list throws in either branch.
     if (adapter == null) {
-      val delegates = arrayOf<BaseAdapterDelegate>(InstagramAdapterDelegate(instagramOnClickListener))
+      val delegates = arrayOf<BaseAdapterDelegate<*, *>>(InstagramAdapterDelegate(instagramOnClickListener))
       adapter = RecyclerAdapter.with(*delegates)
       itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-      adapter!!.swapItems(ArrayList(item.media!!))
+      adapter!!.swapItems(ArrayList<GenericItem>(item.media!!))
     } else {
-      adapter!!.swapItems(ArrayList(item.media!!))
+      adapter!!.swapItems(ArrayList<GenericItem>(item.media!!))
     }
   }
 

@@ -53,7 +53,7 @@ class PartnerGridViewHolder(parentView: ViewGroup, private val sponsorOnClickLis
         }
 
         // The sponsors are copied into a new list before it goes to the adapter.
-        val list = ArrayList(items.sponsors)
+        val list = ArrayList<GenericItem>(items.sponsors)
         itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter!!.setItems(list)
     }

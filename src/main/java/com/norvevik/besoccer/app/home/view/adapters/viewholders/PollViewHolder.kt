@@ -16,6 +16,7 @@ import com.norvevik.besoccer.app.home.callbacks.PollOnClickListener
 import com.norvevik.besoccer.app.home.callbacks.SponsorOnClickListener
 import com.norvevik.besoccer.app.home.view.adapters.delegates.PollAnswersAdapterDelegate
 import com.norvevik.besoccer.app.home.view.adapters.delegates.PollAnswersResultDelegate
+import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.home.Answer
 import com.norvevik.besoccer.app.models.home.Poll
 import com.norvevik.besoccer.app.models.home.PollAnswers
@@ -64,7 +65,7 @@ class PollViewHolder(parentView: ViewGroup, layoutId: Int,
                         sharedPreferenceHelper.putString("com.cdbajadjoz.besoccer.app.preferences.poll_id",item.id!!)
                         sharedPreferenceHelper.putBoolean("com.cdbajadjoz.besoccer.app.preferences.is_user_answer", item.isAnswer)
                         val items = item.getResult(answerIdSaved)
-                        pollAnswerAdapter.swapItems(ArrayList<Any?>(items))
+                        pollAnswerAdapter.swapItems(ArrayList<GenericItem>(items))
                         itemView.findViewById<View>(R.id.pollButtonViewSend).visibility = View.GONE
                         itemView.findViewById<View>(R.id.pollTextViewThanks).visibility = View.VISIBLE
                     }
@@ -73,7 +74,7 @@ class PollViewHolder(parentView: ViewGroup, layoutId: Int,
                         // so it relies on this branch having run.
                         pollAnswers = item.answers
                         if (pollAnswers != null) {
-                            pollAnswerAdapter.swapItems(ArrayList<Any?>(pollAnswers!!))
+                            pollAnswerAdapter.swapItems(ArrayList<GenericItem>(pollAnswers!!))
                         }
                     }
                 }
@@ -90,7 +91,7 @@ class PollViewHolder(parentView: ViewGroup, layoutId: Int,
                     answer.isUserAnswer = answerIdSaved == answersCast.id
                     items.add(answer)
                 }
-                pollAnswerAdapter.swapItems(ArrayList<Any?>(items))
+                pollAnswerAdapter.swapItems(ArrayList<GenericItem>(items))
                 itemView.findViewById<View>(R.id.pollButtonViewSend).visibility = View.GONE
                 itemView.findViewById<View>(R.id.pollTextViewThanks).visibility = View.VISIBLE
             }

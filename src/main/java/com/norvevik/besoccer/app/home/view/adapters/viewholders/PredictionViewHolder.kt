@@ -24,7 +24,7 @@ import java.util.Locale
  * A forecast card that shows either the send form with number pickers or the result view with
  * percentages. Which one appears depends on item.status and the single stored match id.
  */
-internal class PredictionViewHolder(parentView: ViewGroup,
+class PredictionViewHolder(parentView: ViewGroup,
                                     listener: SponsorOnClickListener,
                                     private val forecastChangeResultListener: ForecastChangeResultListener?) :
         BaseSponsorViewHolder(parentView, R.layout.home_prediction_item, listener)

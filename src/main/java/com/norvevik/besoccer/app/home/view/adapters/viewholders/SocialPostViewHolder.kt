@@ -58,6 +58,7 @@ class SocialPostViewHolder(
                         visibility = View.VISIBLE
                     }
                 }
+                else -> {}
             }
         }
 

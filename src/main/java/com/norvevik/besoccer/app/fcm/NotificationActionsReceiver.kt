@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.norvevik.besoccer.app.R
+import com.norvevik.besoccer.app.utils.Extras
 
 /**
  * Handles the share actions on notifications by opening a chooser with the title as subject and

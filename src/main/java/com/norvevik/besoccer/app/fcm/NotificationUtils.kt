@@ -220,7 +220,7 @@ class NotificationUtils(private val context: Context) {
                 context.packageName
                 + "/" + resPair.second) as Uri?)
         // Assigning replaces all default flags, so only the default vibration is switched on.
-        notificationBuilder.defaults = Notification.DEFAULT_VIBRATE
+        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
 
 
     }
@@ -435,7 +435,7 @@ class NotificationUtils(private val context: Context) {
             if (alerts != null && alerts.isNotEmpty()) {
                 all = true
                 for (notificationItems in alerts) {
-                    if (!notificationItems.isActive()) {
+                    if (!notificationItems.isActive) {
                         all = false
                     }
                 }
@@ -447,9 +447,9 @@ class NotificationUtils(private val context: Context) {
         fun getToken(prefs: SharedPreferenceHelper?): String {
             var token = ""
             if (prefs != null) {
-                token = prefs.getString("device_token", "")
+                token = prefs.getString("device_token", "") ?: ""
                 if (token.equals("", ignoreCase = true)) {
-                    token = prefs.getString("device_token", "")
+                    token = prefs.getString("device_token", "") ?: ""
                     prefs.putString("device_token", token)
                 }
             }

@@ -59,7 +59,7 @@ class RegsiterTokenService : IntentService(RegsiterTokenService::class.java.name
 
     private fun handleResponse(tokenResponseWrapper: TokenResponseWrapper) {
 
-        val isOk = tokenResponseWrapper.isSuccess()
+        val isOk = tokenResponseWrapper.isSuccess
         Log.d(TAG, "TEST RegisterTokenInRFService req=token response= $isOk")
 
 

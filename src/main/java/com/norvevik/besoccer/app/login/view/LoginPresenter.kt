@@ -48,7 +48,7 @@ class LoginPresenter(
     override fun onApiResponseSuccess(response: LoginWrapper) {
         view.showLoading(false)
         // A session is created only when the API reports success and also returns a user.
-        if (response.isSuccess && response.user !=null) {
+        if (response.isSuccess() && response.user !=null) {
             sessionManager.createLoginSession(response.user!!)
             view.notifyLoginSuccess()
         } else {
@@ -58,7 +58,7 @@ class LoginPresenter(
                 response.responseMessage
             else resourcesHelper.getString(R.string.login_generic_error)
 
-            view.notifyLoginError(responseMessage)
+            view.notifyLoginError(responseMessage ?: "")
         }
     }
 

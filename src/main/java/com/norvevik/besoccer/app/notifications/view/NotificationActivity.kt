@@ -34,7 +34,7 @@ class NotificationActivity : BaseActivity() {
         // The fragment is tagged with its simple class name, and onActivityResult looks it up by
         // that same tag, so the two must stay in step.
         replaceFragment(
-            fragment = NotificationHomeFragment.newInstance(),
+            screen = NotificationHomeFragment.newInstance(),
             id = R.id.container,
             tag = NotificationHomeFragment::class.java.simpleName
         )

@@ -22,6 +22,6 @@ object NotificationHomeContract {
         /**
          * topic names the subscription to switch on or off.
          */
-        fun editUserNotifications(topic: String, isActive: Boolean)
+        fun editUserNotifications(topic: String?, isActive: Boolean)
     }
 }

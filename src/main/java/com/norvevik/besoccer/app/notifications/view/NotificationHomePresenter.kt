@@ -54,7 +54,7 @@ class NotificationHomePresenter(
     /**
      * An edit does not reload the list; a toast reports success or failure.
      */
-    override fun editUserNotifications(topic: String, isActive: Boolean) {
+    override fun editUserNotifications(topic: String?, isActive: Boolean) {
         val token = NotificationUtils.getToken(preferenceHelper)
         val request = EditUserNotificationsRequest(topic, isActive, token)
         view.showLoading(true)

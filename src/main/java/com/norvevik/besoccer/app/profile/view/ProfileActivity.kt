@@ -25,8 +25,8 @@ import org.koin.core.parameter.parametersOf
 
 class ProfileActivity : BaseActivity(), ProfileContract.View {
 
-    public override val layoutResId: Int
-        get() = R.layout.activity_profile
+    public override fun getLayoutResId(): Int =
+        R.layout.activity_profile
 
     companion object {
 

@@ -20,9 +20,9 @@ class ProfilePresenter(val resourcesHelper: ResourcesHelper,
 
     override fun getUserDetailInfo() {
         // Each load uses the userId and hash currently stored in the session.
-        val userDetailRequest = UserDetailRequest(userId = sessionManager.userId, hash = sessionManager.hash)
+        val userDetailRequest = UserDetailRequest(id = sessionManager.userId, hash = sessionManager.getHash())
         view.showLoading(true)
-        repository.getUserInfo(date = userDetailRequest, callback = this)
+        repository.getUserInfo(request = userDetailRequest, callback = this)
     }
 
     override fun onApiResponseSuccess(response: UserDetail) {

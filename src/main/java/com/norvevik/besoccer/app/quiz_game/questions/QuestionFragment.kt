@@ -118,7 +118,7 @@ class QuestionFragment : BaseFragment(), QuestionContract.View, QuizzGameFinishL
         if(mQuestion != null && mQuestion!!.typeItem == 1) {
             val itemQuestion = recyclerAdapter.getItem(0)
             if(itemQuestion is Question)
-                (itemQuestion).playVideo = visible
+                (itemQuestion).isPlayVideo = visible
             recyclerAdapter.notifyDataSetChanged()
         }
     }

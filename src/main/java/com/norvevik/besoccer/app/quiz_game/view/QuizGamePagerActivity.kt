@@ -96,7 +96,7 @@ class QuizGamePagerActivity : BaseActivity(),
         pager.adapter = pagerAdapter
     }
 
-    override fun notifyLoadQuizError(error: String?) {
+    override fun notifyLoadQuizError(error: String) {
         showToast(this, error, Toast.LENGTH_SHORT)
     }
 
@@ -106,14 +106,14 @@ class QuizGamePagerActivity : BaseActivity(),
             // The game is stored only after a result arrives. finish() removes this screen from
             // the back stack.
             presenter.saveQuizzGameInPreferences(mGameId)
-            getNavigator()
+            navigator
                     .toQuizzResultActivity(it, mTitle, points)
                     .navigate()
             finish()
         }
     }
 
-    override fun notifySaveQuizzError(message: String?){
+    override fun notifySaveQuizzError(message: String){
         showToast(this, message, Toast.LENGTH_SHORT)
     }
 
@@ -122,13 +122,13 @@ class QuizGamePagerActivity : BaseActivity(),
         // called before the quiz has loaded.
         pagerAdapter?.decreaseCurrentPage()
         val pager = findViewById<ViewPager>(R.id.pager)
-        pager.setCurrentItem(pagerAdapter?.getCurrentPage()!!, true)
+        pager.setCurrentItem(pagerAdapter?.currentPage!!, true)
     }
 
     override fun onNavigateNext() {
         pagerAdapter!!.increaseCurrentPage()
         val pager = findViewById<ViewPager>(R.id.pager)
-        pager.setCurrentItem(pagerAdapter?.getCurrentPage()!!, true)
+        pager.setCurrentItem(pagerAdapter?.currentPage!!, true)
     }
 
     override fun onFinishGame() {
@@ -145,7 +145,7 @@ class QuizGamePagerActivity : BaseActivity(),
      * the same value.
      */
     override fun onPageSelected(position: Int) {
-        pagerAdapter?.setCurrentPage(position)
+        pagerAdapter?.currentPage = position
         pagerAdapter?.notifyPageChange(position)
     }
 }

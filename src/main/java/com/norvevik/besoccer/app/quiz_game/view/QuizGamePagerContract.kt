@@ -24,7 +24,7 @@ object QuizGamePagerContract {
         /**
          * Points may be null when the save response carries no user points.
          */
-        fun notifySaveQuizzResponse(quizzResult: QuizzResult, points: UserPoints?)
+        fun notifySaveQuizzResponse(quizzResult: QuizzResult?, points: UserPoints?)
         fun notifySaveQuizzError(message: String)
     }
 }

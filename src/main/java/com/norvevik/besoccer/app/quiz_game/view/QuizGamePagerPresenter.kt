@@ -58,7 +58,7 @@ class QuizGamePagerPresenter(val sharedPreferenceHelper: SharedPreferenceHelper,
     }
 
     override fun postUserQuizGame(quiz: UserQuizz) {
-        val request = UserQuizzGameRequest(sessionManager.hash, quiz)
+        val request = UserQuizzGameRequest(sessionManager.getHash(), quiz)
 
         view.showLoading(true)
         repository.postUserQuizGame(request, postGameCallback)

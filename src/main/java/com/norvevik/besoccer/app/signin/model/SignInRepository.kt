@@ -8,5 +8,5 @@ import com.norvevik.besoccer.app.models.session.SignupRequest
  * The result is delivered through the callback, not returned.
  */
 interface SignInRepository {
-    fun apiDoRegisterUser(request: SignupRequest, callback: GenericApiResponseCallback<Response>)
+    fun apiDoRegisterUser(request: SignupRequest, callback: GenericApiResponseCallback<Response?>)
 }

@@ -16,7 +16,7 @@ class SignInRepositoryImpl(val resourcesHelper: ResourcesHelper,
                            val badajozAPI: BadajozAPI,
                            val disposable: CompositeDisposable) : SignInRepository{
 
-    override fun apiDoRegisterUser(request: SignupRequest, callback: GenericApiResponseCallback<Response>) {
+    override fun apiDoRegisterUser(request: SignupRequest, callback: GenericApiResponseCallback<Response?>) {
         // Added to the shared disposable so clearing it drops a pending callback.
         disposable.add(
             badajozAPI.registerUser(request)
@@ -30,11 +30,11 @@ class SignInRepositoryImpl(val resourcesHelper: ResourcesHelper,
         )
     }
 
-    private fun handleResponse(signupWrapper: SignupWrapper, callback: GenericApiResponseCallback<Response>) {
+    private fun handleResponse(signupWrapper: SignupWrapper, callback: GenericApiResponseCallback<Response?>) {
         callback.onApiResponseSuccess(signupWrapper.response)
     }
 
-    private fun handleError(throwable: Throwable, callback: GenericApiResponseCallback<Response>) {
+    private fun handleError(throwable: Throwable, callback: GenericApiResponseCallback<Response?>) {
         // The throwable is dropped, so every failure reaches the callback as the same generic
         // message.
         callback.onApiResponseFail(resourcesHelper.getString(R.string.signup_generic_error))

@@ -165,11 +165,11 @@ class SignInActivity : BaseActivity(), SignInContract.View,
 
     fun onLegalTermsClicked() {
         // The config may be null or have no legal URL. Both cases fall back to the built-in page.
-        val appConfig: AppConfig? = MyApplication.getAppConfig()
+        val appConfig: AppConfig? = MyApplication.appConfig
         val URL_WEBVIEW_LEGAL: String
         // Prefer the configured legal page, otherwise use the default one
-        if (appConfig?.getLegal_url() != null) {
-            URL_WEBVIEW_LEGAL = appConfig.getLegal_url()!!
+        if (appConfig?.legal_url != null) {
+            URL_WEBVIEW_LEGAL = appConfig.legal_url!!
         } else {
             URL_WEBVIEW_LEGAL = "https://app.example/media/projects_img/app/webview/webview_aviso_legal.php"
         }

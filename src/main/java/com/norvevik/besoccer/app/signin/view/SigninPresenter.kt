@@ -24,7 +24,7 @@ class SigninPresenter(val preferenceHelper: SharedPreferenceHelper,
                       val resourcesHelper: ResourcesHelper,
         val view: SignInContract.View, val repository: SignInRepository,
         val sessionManager: SessionManager): SignInContract.Presenter,
-        GenericApiResponseCallback<Response> {
+        GenericApiResponseCallback<Response?> {
 
     override fun registerUser() {
         // With no stored push token, an empty string is sent so the request can still be built.

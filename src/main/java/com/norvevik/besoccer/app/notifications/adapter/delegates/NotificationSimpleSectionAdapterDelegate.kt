@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.notifications.adapter.viewholders.NotificationS
  * Delegate for section header rows. It holds no state, so one instance can serve every header in
  * the list.
  */
-class NotificationSimpleSectionAdapterDelegate() : BaseAdapterDelegate<NotificationSimpleSection, GenericItem, NotificationSimpleSectionViewHolder>() {
+class NotificationSimpleSectionAdapterDelegate() : BaseAdapterDelegate<NotificationSimpleSection, NotificationSimpleSectionViewHolder>() {
     /**
      * Matches on runtime type only; position and neighbouring items are ignored.
      */

@@ -10,7 +10,7 @@ import com.norvevik.besoccer.app.notifications.adapter.viewholders.Notifications
 /**
  * Delegate for the empty-state row. It takes no listener, because the row reacts to nothing.
  */
-class NotificationsEmptyAdapterDelegate() : BaseAdapterDelegate<NotificationsEmpty, GenericItem, NotificationsEmptyViewHolder>() {
+class NotificationsEmptyAdapterDelegate() : BaseAdapterDelegate<NotificationsEmpty, NotificationsEmptyViewHolder>() {
 
     /**
      * Matched by type alone, so every NotificationsEmpty item gets this row.

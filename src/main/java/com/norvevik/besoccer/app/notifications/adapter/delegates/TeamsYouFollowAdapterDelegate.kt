@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.notifications.listeners.OnTeamNotificationSelec
  * Every view holder this delegate creates gets this listener, so one callback receives taps from
  * all followed-team rows.
  */
-class TeamsYouFollowAdapterDelegate(val onClicklistener: OnTeamNotificationSelectedListener) : BaseAdapterDelegate<TeamYouFollow, GenericItem, TeamsYouFollowViewHolder>() {
+class TeamsYouFollowAdapterDelegate(val onClicklistener: OnTeamNotificationSelectedListener) : BaseAdapterDelegate<TeamYouFollow, TeamsYouFollowViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): TeamsYouFollowViewHolder = TeamsYouFollowViewHolder(parent, onClicklistener)
 

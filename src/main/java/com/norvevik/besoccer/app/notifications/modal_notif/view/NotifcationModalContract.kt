@@ -8,8 +8,8 @@ import com.norvevik.besoccer.app.models.GenericItem
  */
 object NotifcationModalContract {
     interface Presenter {
-        fun getNotificationConfig(teamId: String, type: String)
-        fun editUserNotifications(topic: String, isActive: Boolean)
+        fun getNotificationConfig(teamId: String?, type: String?)
+        fun editUserNotifications(topic: String?, isActive: Boolean)
     }
 
     interface View {

@@ -22,7 +22,7 @@ class NotifcationModalPresenter(
     NotifcationModalContract.Presenter,
     GenericApiResponseCallback<List<GenericItem>> {
 
-    override fun getNotificationConfig(teamId: String, type: String) {
+    override fun getNotificationConfig(teamId: String?, type: String?) {
         // The token is read on every request, so each request uses whatever value is stored at
         // that moment.
         val token = NotificationUtils.getToken(sharedPreferenceHelper)
@@ -49,7 +49,7 @@ class NotifcationModalPresenter(
         view.showEmptyView(true)
     }
 
-    override fun editUserNotifications(topic: String, isActive: Boolean) {
+    override fun editUserNotifications(topic: String?, isActive: Boolean) {
         val token = NotificationUtils.getToken(sharedPreferenceHelper)
         val request = EditUserNotificationsRequest(topic, isActive, token)
         // Edits show no loading indicator. Only success or failure reaches the view.

@@ -19,6 +19,7 @@ import com.norvevik.besoccer.app.app_core.BaseActivity
 import com.norvevik.besoccer.app.app_core.callbacks.OnValidateRealNameError
 import com.norvevik.besoccer.app.app_core.callbacks.OnValidateSurNameError
 import com.norvevik.besoccer.app.app_core.callbacks.OnValiteNickErrorListener
+import com.norvevik.besoccer.app.app_core.utils.SessionManager
 import com.norvevik.besoccer.app.app_core.utils.showToast
 import com.norvevik.besoccer.app.app_core.utils.custom_class.FormTextWatcher
 import com.norvevik.besoccer.app.app_core.utils.images.ImagePicker
@@ -27,7 +28,6 @@ import com.norvevik.besoccer.app.app_core.utils.images.RFImageLoader
 import com.norvevik.besoccer.app.models.Response
 import com.norvevik.besoccer.app.models.session.UserDetail
 import com.google.android.material.textfield.TextInputEditText
-import com.google.firebase.perf.internal.SessionManager
 import com.theartofdev.edmodo.cropper.CropImage
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
@@ -72,9 +72,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
         findViewById<CircleImageView>(R.id.edit_profile_iv_avatar).setOnClickListener {
             // This calls the generated wrapper instead of askPermissionsAndOpenGallery, so the
             // gallery opens only after all three permissions are granted.
-            EditProfileActivityPermissionsDispatcher.askPermissionsAndOpenGalleryWithPermissionCheck(
-                this
-            )
+            askPermissionsAndOpenGalleryWithPermissionCheck()
         }
 
         findViewById<Button>(R.id.edit_profile_bt_modify_personal).setOnClickListener {
@@ -85,15 +83,15 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
                     nick = editProfileEditTextNickName.text.toString().trim { it <= ' ' },
                     realName = editProfileEditTextRealName.text.toString().trim { it <= ' ' },
                     surName = editProfileEditTextSurname.text.toString().trim { it <= ' ' },
-                    onNicknameErrorListener = this@EditProfileActivity,
-                    onRealNameError = this@EditProfileActivity,
-                    onSurNameError = this@EditProfileActivity
+                    nickListener = this@EditProfileActivity,
+                    realNameListener = this@EditProfileActivity,
+                    surNameListener = this@EditProfileActivity
                 )
             ) {
                 // This runs only when validation passes. Failures are reported through the three
                 // listener callbacks that this activity implements.
                 presenter.editProfile(
-                    nickName = editProfileEditTextNickName.text.toString().trim { it <= ' ' },
+                    nick = editProfileEditTextNickName.text.toString().trim { it <= ' ' },
                     realName = editProfileEditTextRealName.text.toString().trim { it <= ' ' },
                     surName = editProfileEditTextSurname.text.toString().trim { it <= ' ' },
                     age18 = editProfileRadioButtonAge18.isChecked
@@ -122,8 +120,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
     ) {
         // The result must be forwarded to the generated dispatcher, or the annotated granted,
         // denied and never-ask callbacks never fire.
-        EditProfileActivityPermissionsDispatcher.onRequestPermissionsResult(
-            this,
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )
@@ -176,20 +173,20 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
 
     }
 
-    override fun onValidateNickerError(error: String?) {
+    override fun onValidateNickerError(error: String) {
         // The error text gets an asterisk prefix, e.g. "Too short" is shown as "*Too short".
         val warning = "*$error"
         editProfileTextViewNickNameCheck.text = warning
         editProfileTextViewNickNameCheck.visibility = View.VISIBLE
     }
 
-    override fun onValidateSurNameError(error: String?) {
+    override fun onValidateSurNameError(error: String) {
         val warning = "*$error"
         editProfileTextViewSurNameCheck.text = warning
         editProfileTextViewSurNameCheck.visibility = View.VISIBLE
     }
 
-    override fun onValidateRealNameError(error: String?) {
+    override fun onValidateRealNameError(error: String) {
         val warning = "*$error"
         editProfileTextViewRealNameCheck.text = warning
         editProfileTextViewRealNameCheck.visibility = View.VISIBLE
@@ -200,19 +197,19 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
         findViewById<ProgressBar>(R.id.progressBar)?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showUserNick(nick: String?) {
+    override fun showUserNick(nick: String) {
         findViewById<TextInputEditText>(R.id.editProfileEditTextNickName).setText(nick)
     }
 
-    override fun showRealName(realName: String?) {
+    override fun showRealName(realName: String) {
         findViewById<TextInputEditText>(R.id.editProfileEditTextRealName).setText(realName)
     }
 
-    override fun showSurName(surName: String?) {
+    override fun showSurName(surName: String) {
         findViewById<TextInputEditText>(R.id.editProfileEditTextSurname).setText(surName)
     }
 
-    override fun showEmail(email: String?) {
+    override fun showEmail(email: String) {
         findViewById<TextView>(R.id.edit_profile_tv_email).text = email
     }
 
@@ -229,7 +226,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
         }
     }
 
-    override fun notifyPhotoUploaded(responseBody: Response?, file: File?) {
+    override fun notifyPhotoUploaded(responseBody: Response, file: File) {
         // file!! throws on a null file. BitmapFactory.decodeFile returns null for an unreadable
         // image, and setImageBitmap(null) then clears the avatar.
         val bmp = BitmapFactory.decodeFile(file!!.absolutePath)
@@ -244,7 +241,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
         setResult(Activity.RESULT_OK)
     }
 
-    override fun notifyPhotoUploadError(error: String?) {
+    override fun notifyPhotoUploadError(error: String) {
         showToast(error, Toast.LENGTH_SHORT)
     }
 
@@ -259,7 +256,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
         finish()
     }
 
-    override fun editProfileError(error: String?) {
+    override fun editProfileError(error: String) {
         enableFormFields(true)
         showToast(error, Toast.LENGTH_SHORT)
     }
@@ -273,11 +270,11 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
         finish()
     }
 
-    override fun inactiveAccountError(message: String?) {
+    override fun inactiveAccountError(message: String) {
         showToast(message, Toast.LENGTH_SHORT)
     }
 
-    override fun loadAvatarUrl(avatarUrl: String?) {
+    override fun loadAvatarUrl(avatarUrl: String) {
         // The image is loaded only for a non-empty URL. Otherwise the avatar keeps whatever it
         // already shows.
         if (!avatarUrl.isNullOrEmpty() && !avatarUrl.equals("", ignoreCase = true)) {

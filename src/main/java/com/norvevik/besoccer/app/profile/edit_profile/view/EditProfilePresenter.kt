@@ -33,7 +33,7 @@ class EditProfilePresenter(
 
     override fun editProfile(nick: String, realName: String, surName: String, age18: Boolean) {
         // A missing session hash or user id is sent as an empty string; the request is still made.
-        val request = EditProfileRequest(sessionManager.hash ?: "", sessionManager.userId
+        val request = EditProfileRequest(sessionManager.getHash() ?: "", sessionManager.userId
                 ?: "", getFormHashMap(nick, realName, surName, age18))
         // Both callbacks hide the loading indicator before reporting, so it is cleared on success
         // and on failure.

@@ -47,8 +47,8 @@ class ResetPasswordRepositoryImpl(val resourcesHelper: ResourcesHelper
             generateNewSessionHash(newPass)
             callback.onApiResponseSuccess(response)
         } else {
-            callback.onApiResponseFail(if (response != null && response.responseMessage != "")
-                response.responseMessage else resourcesHelper.getString(R.string.change_password_no_response))
+            callback.onApiResponseFail(if (response != null && response.getResponseMessage() != "")
+                response.getResponseMessage() else resourcesHelper.getString(R.string.change_password_no_response))
         }
     }
 
@@ -66,7 +66,7 @@ class ResetPasswordRepositoryImpl(val resourcesHelper: ResourcesHelper
     fun generateNewSessionHash(newPassword: String) {
         // The hash is built from the stored email and request.newPass, which is the same value
         // that was sent to the server.
-        val newHash = sessionManager.generateLoginHash(sessionManager.userEmail, newPassword)
-        sessionManager.hash = newHash
+        val newHash = sessionManager.generateLoginHash(sessionManager.getUserEmail(), newPassword)
+        sessionManager.setHash(newHash)
     }
 }

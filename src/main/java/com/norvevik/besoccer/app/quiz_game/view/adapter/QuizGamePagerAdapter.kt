@@ -80,7 +80,7 @@ class QuizGamePagerAdapter(fm: FragmentManager,
             val questions = mutableListOf<UserQuizzQuestion>()
 
             pages.forEach {
-                questions.add(UserQuizzQuestion(questionData = it.getQuestionData()!!))
+                questions.add(UserQuizzQuestion(question = it.getQuestionData()!!))
             }
 
             quizz.questions = questions

@@ -91,7 +91,7 @@ class QuestionVideoViewHolder(
                         // question of a later bind. A null video id throws here.
                         override fun onReady() {
                             isLoaded = true
-                            val videoId = item.getQuestionUrlVideo()
+                            val videoId = item.questionUrlVideo
                             youtubePl.let {
                                 // Loading at currentSecond resumes from the last position reported
                                 // by onCurrentSecond, so a reload does not restart from zero.
@@ -133,13 +133,13 @@ class QuestionVideoViewHolder(
         // Page numbers are zero-based but shown one-based. For example, numPage 0 of 5 shows
         // "1/5".
         itemView.findViewById<TextView>(R.id.questionTextViewPage).text =
-            String.format("%s/%s", item.getNumPage() + 1, item.getTotalPages())
+            String.format("%s/%s", item.numPage + 1, item.totalPages)
         itemView.findViewById<TextView>(R.id.questionTextViewTitle).text =
-            if (item.getQuestionTitle() != null) item.getQuestionTitle() else ""
+            if (item.questionTitle != null) item.questionTitle else ""
 
         // The last page is numPage == totalPages - 1. It shows the legal terms and turns Next into
         // Finalize.
-        if (item.getNumPage() == item.getTotalPages() - 1) {
+        if (item.numPage == item.totalPages - 1) {
             itemView.findViewById<LinearLayout>(R.id.question_ll_legal_container).visibility =
                 View.VISIBLE
             // Called on every last-page bind, which replaces the previous checkbox and text
@@ -189,7 +189,7 @@ class QuestionVideoViewHolder(
         }
 
         // There is no previous page before the first one, so Back is hidden there.
-        if (item.getNumPage() == 0) {
+        if (item.numPage == 0) {
             itemView.findViewById<Button>(R.id.questionButtonViewBack).visibility = View.GONE
         } else {
             itemView.findViewById<Button>(R.id.questionButtonViewBack).visibility = View.VISIBLE
@@ -245,14 +245,14 @@ class QuestionVideoViewHolder(
         // is refreshed to redraw its check state.
         for (i in 0 until questionOptions!!.size) {
             if (i == position) {
-                questionOptions!![i].setChecked(true)
+                questionOptions!![i].isChecked = true
                 // optionSelected is a fresh QuestionOption that carries only the answer id of the
                 // tapped option.
                 optionSelected = QuestionOption()
-                optionSelected!!.setAnswer(questionOptions!![i].id)
+                optionSelected!!.answer = questionOptions!![i].id
 
             } else {
-                questionOptions!![i].setChecked(false)
+                questionOptions!![i].isChecked = false
             }
 
             recyclerAdapter.notifyItemChanged(i)

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.quiz_game.quiz_result.adapters.viewholders.Quiz
  * Handles every QuestionResult row in the list built by setResultData. The QuizzResult header goes
  * to QuizzResumeStatsAdapterDelegate.
  */
-class QuizzResultAnswerAdapterDelegate : BaseAdapterDelegate() {
+class QuizzResultAnswerAdapterDelegate : BaseAdapterDelegate<QuestionResult, QuizzResultAnswerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup): QuizzResultAnswerViewHolder {
         return QuizzResultAnswerViewHolder(parent)
     }

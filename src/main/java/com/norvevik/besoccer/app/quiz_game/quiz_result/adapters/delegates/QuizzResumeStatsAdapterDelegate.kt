@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.quiz_game.quiz_result.adapters.viewholders.Quiz
  * Handles the single QuizzResult header at the top of the result list. Question rows go to
  * QuizzResultAnswerAdapterDelegate.
  */
-class QuizzResumeStatsAdapterDelegate: BaseAdapterDelegate() {
+class QuizzResumeStatsAdapterDelegate: BaseAdapterDelegate<QuizzResult, QuizzResumeStatsViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup): QuizzResumeStatsViewHolder {
         return QuizzResumeStatsViewHolder(parent)
     }

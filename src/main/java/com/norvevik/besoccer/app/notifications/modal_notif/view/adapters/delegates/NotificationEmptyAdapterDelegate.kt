@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.notifications.modal_notif.view.adapters.viewhol
  * Renders the placeholder row for a NotificationItem whose typeItem is 0. The view holder ignores
  * the item it is given.
  */
-class NotificationEmptyAdapterDelegate: BaseAdapterDelegate<NotificationItem, GenericItem, NotificationEmptyViewHolder>() {
+class NotificationEmptyAdapterDelegate: BaseAdapterDelegate<NotificationItem, NotificationEmptyViewHolder>() {
 
     /**
      * Every item accepted here is also accepted by NotificationItemAdapterDelegates, which matches

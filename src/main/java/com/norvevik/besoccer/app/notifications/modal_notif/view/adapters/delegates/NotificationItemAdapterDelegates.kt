@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.notifications.modal_notif.view.adapters.viewhol
  * listener and drawCard.
  */
 class NotificationItemAdapterDelegates(private val listener: NotificationChangeListener, private val drawCard: Boolean)
-    : BaseAdapterDelegate<NotificationItem, GenericItem, NotificationItemViewHolder>() {
+    : BaseAdapterDelegate<NotificationItem, NotificationItemViewHolder>() {
 
     /**
      * There is no typeItem check here, so this also claims the typeItem 0 items that

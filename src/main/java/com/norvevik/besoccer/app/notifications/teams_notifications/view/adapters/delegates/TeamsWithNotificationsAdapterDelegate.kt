@@ -14,7 +14,7 @@ import com.norvevik.besoccer.app.notifications.teams_notifications.view.adapters
  */
 class TeamsWithNotificationsAdapterDelegate(
     var callback: OnItemClickListener
-) : BaseAdapterDelegate<TeamNotification, GenericItem, TeamsWithNotificationsViewHolder>() {
+) : BaseAdapterDelegate<TeamNotification, TeamsWithNotificationsViewHolder>() {
     /**
      * Claims any TeamNotification, whatever its position or neighbours.
      */

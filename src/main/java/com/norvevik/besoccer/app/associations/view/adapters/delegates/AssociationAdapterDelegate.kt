@@ -12,7 +12,7 @@ import com.norvevik.besoccer.app.models.associations.Association
  * Binds the Association entries of a mixed GenericItem list. Every holder it creates shares the
  * same click listener.
  */
-class AssociationAdapterDelegate(private val itemClickListener: OnItemClickListener) : BaseAdapterDelegate<Association, GenericItem, AssociationViewHolders>() {
+class AssociationAdapterDelegate(private val itemClickListener: OnItemClickListener) : BaseAdapterDelegate<Association, AssociationViewHolders>() {
 
     /**
      * Only the item's runtime type decides the match. The list and the position are not used.

@@ -9,7 +9,7 @@ import com.norvevik.besoccer.app.models.promotions.Promotion
 import com.norvevik.besoccer.app.promotions.view.adapters.viewholders.PromotionNewsViewHolder
 
 class PromotionNewsAdapterDelegate(internal var listener: OnItemClickListener) :
-    BaseAdapterDelegate<PromotionNewsViewHolder, Promotion>() {
+    BaseAdapterDelegate<Promotion, PromotionNewsViewHolder>() {
 
     /**
      * Matches on item type alone; position and the rest of the list are ignored.

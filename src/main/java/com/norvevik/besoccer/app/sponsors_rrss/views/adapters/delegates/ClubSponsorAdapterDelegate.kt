@@ -13,7 +13,7 @@ import com.norvevik.besoccer.app.sponsors_rrss.views.adapters.viewholders.ClubSp
  * sponsors reach it.
  */
 class ClubSponsorAdapterDelegate(internal var sponsorOnClickListener: SponsorOnClickListener) :
-        BaseAdapterDelegate<Sponsor, GenericItem, ClubSponsorViewHolder>() {
+        BaseAdapterDelegate<Sponsor, ClubSponsorViewHolder>() {
 
     /**
      * Matching is by runtime type alone; the list and position are ignored.

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.sponsors_rrss.views.adapters.viewholders.ClubSp
  * Renders GenericHeader rows. It takes no click listener, so headers never react to taps.
  */
 class ClubSponsorHeaderAdapterDelegate :
-        BaseAdapterDelegate<GenericHeader, GenericItem, ClubSponsorHeaderViewHolder>() {
+        BaseAdapterDelegate<GenericHeader, ClubSponsorHeaderViewHolder>() {
 
     /**
      * Any GenericHeader matches at any position, so headers may appear anywhere in the list.

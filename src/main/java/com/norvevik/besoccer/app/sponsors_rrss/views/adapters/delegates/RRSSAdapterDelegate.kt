@@ -12,7 +12,7 @@ import com.norvevik.besoccer.app.sponsors_rrss.views.adapters.viewholders.RRSSVi
  * Renders SocialNetworks items and passes the click listener to each view holder it creates.
  */
 class RRSSAdapterDelegate(private val rrssOnClickListener: SocialNetworkOnClickListener) :
-        BaseAdapterDelegate<SocialNetworks, GenericItem, RRSSViewHolder>() {
+        BaseAdapterDelegate<SocialNetworks, RRSSViewHolder>() {
 
     /**
      * Chosen purely by runtime type, so each delegate in the same adapter must match a different

@@ -11,7 +11,7 @@ import com.norvevik.besoccer.app.models.home.YoutubeVideo
  * Every view holder this delegate creates reports clicks to the listener passed in here.
  */
 class VideosAdapterDelegate(private val youtubeVideoOnClickListener: YoutubeVideoOnClickListener) :
-    BaseAdapterDelegate<YoutubeVideo, GenericItem, YoutubeVideoViewHolder>() {
+    BaseAdapterDelegate<YoutubeVideo, YoutubeVideoViewHolder>() {
     /**
      * Claims only YoutubeVideo items, so onBindViewHolder always receives that type.
      */

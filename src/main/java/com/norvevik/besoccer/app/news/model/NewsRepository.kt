@@ -15,7 +15,7 @@ interface NewsRepository {
     /**
      * load news list
      */
-    fun loadNewsList(request: NewsListRequest, callback: GenericApiResponseCallback<MutableList<GenericItem>>)
+    fun loadNewsList(request: NewsListRequest, callback: GenericApiResponseCallback<List<GenericItem>?>)
 
     /**
      * load news detail

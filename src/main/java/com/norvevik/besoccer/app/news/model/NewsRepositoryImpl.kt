@@ -51,7 +51,7 @@ class NewsRepositoryImpl(
     /**
      * get news list
      */
-    override fun loadNewsList(request: NewsListRequest, callback: GenericApiResponseCallback<MutableList<GenericItem>>) {
+    override fun loadNewsList(request: NewsListRequest, callback: GenericApiResponseCallback<List<GenericItem>?>) {
         // Same threading and error handling as the detail load; the underlying error is not passed
         // to the callback.
         disposable.add(badajozAPI.getNewsList(request)

@@ -12,7 +12,7 @@ class PromotionsPresenter(var view: PromotionsContract.View, var repository: Pro
         repository.loadPromotions(PromotionNewsRequest(), this)
     }
 
-    override fun onApiResponseSuccess(response: List<GenericItem>?) {
+    override fun onApiResponseSuccess(response: List<GenericItem>) {
         view.showLoading(false)
         // Null and empty results both show the empty view; only a non-empty list reaches the
         // adapter.

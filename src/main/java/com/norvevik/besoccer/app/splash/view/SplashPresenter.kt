@@ -17,7 +17,7 @@ class SplashPresenter(val view: SplashContract.View, val repository: SplashRepos
     /**
      * Loading stays visible on success because the view then moves on to the home screen.
      */
-    override fun onResponseSuccess(apiResponse: AppConfigurationWrapper?) {
+    override fun onResponseSuccess(apiResponse: AppConfigurationWrapper) {
         view.showEmptyView(false)
         view.notifyAppConfigurationSuccess(apiResponse?.config)
     }

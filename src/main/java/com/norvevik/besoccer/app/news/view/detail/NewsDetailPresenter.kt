@@ -21,7 +21,7 @@ class NewsDetailPresenter(val view: NewsDetailContract.View,
     /**
      * on load success
      */
-    override fun onApiResponseSuccess(response: NewsDetail?) {
+    override fun onApiResponseSuccess(response: NewsDetail) {
         // Loading is cleared first, and a null body counts as empty rather than as an error.
         view.showLoading(false)
         if (response != null) {

@@ -7,7 +7,7 @@ import com.norvevik.besoccer.app.news.model.NewsRepository
 
 class NewsPresenter(val view: NewsContract.View, val repository: NewsRepository) :
     NewsContract.Presenter,
-    GenericApiResponseCallback<List<GenericItem>> {
+    GenericApiResponseCallback<List<GenericItem>?> {
 
     override fun loadNews(init: Int) {
         view.showLoading(true)

@@ -109,7 +109,7 @@ class MainActivityNavigation : BaseActivity(), MainNavigationContract.View, Bott
                 val fragment = HomeFragment.newInstance()
                 // Re-registered on every new HomeFragment instance so loadMatches and loadNews
                 // reach this activity.
-                fragment.setOnHomeListener(this)
+                fragment.onHomeListener = this
                 replaceFragment(fragment, FRAGMENT_CONTAINER_ID, HomeFragment::class.java.simpleName)
             }
             R.id.navigation_matches -> replaceFragment(MatchesFragment.newInstance(), FRAGMENT_CONTAINER_ID, MatchesFragment::class.java.simpleName)
@@ -134,7 +134,7 @@ class MainActivityNavigation : BaseActivity(), MainNavigationContract.View, Bott
 
     override fun bindLoginUser() {
         // Bind user preferences to display on toolbar
-        if (sessionManager.isLoggedIn && sessionManager.userAvatar != null) {
+        if (sessionManager.isLoggedIn() && sessionManager.userAvatar != null) {
             // nofoto_user is both the placeholder here and the image used when logged out.
             RFImageLoader().displayImage(this, sessionManager.userAvatar, findViewById<CircleImageView>(R.id.toolbarUser), RFDisplayImageOptions(R.drawable.nofoto_user))
         } else {

@@ -62,8 +62,7 @@ class FullImageActivity : BaseActivity() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.full_image_activity
+    override fun getLayoutResId(): Int = R.layout.full_image_activity
 
     companion object {
         /**

@@ -88,7 +88,7 @@ class Navigator constructor(private val activity: Activity) {
     fun toLoginActivity(isLoginSection: Boolean): Navigation {
         // A logged-in user is sent to the profile instead of the login screen, so isLoginSection
         // only matters when no session exists. The session is read each time this is called.
-        return if (SessionManager(activity).isLoggedIn) {
+        return if (SessionManager(activity).isLoggedIn()) {
             Navigation(activity, ProfileActivity.newIntent(activity))
         } else {
             Navigation(activity, LoginActivity.newIntent(activity, isLoginSection))

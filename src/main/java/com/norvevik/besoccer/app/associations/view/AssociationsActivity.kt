@@ -37,8 +37,7 @@ class AssociationsActivity : BaseActivity(), AssociationsContract.View, OnItemCl
     private val presenter: AssociationsContract.Presenter by inject { parametersOf(this) }
     private lateinit var recyclerAdapter: RecyclerAdapter
 
-    override val layoutResId: Int
-        get() = R.layout.activity_associations
+    override fun getLayoutResId(): Int = R.layout.activity_associations
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -205,8 +205,8 @@ class MenuFragment : BaseFragment(), MenuContract.View, MenuOptionsOnClickListen
         // Name and id are filled only when a session exists and a user object was passed;
         // otherwise those report lines stay blank.
         if (sessionManager.isLoggedIn() && user != null) {
-            userName = user.userName
-            userId = user.id
+            userName = user.userName ?: ""
+            userId = user.id ?: ""
         }
 
         // Device details sit between dashed lines, above the user's own text, so support can read

@@ -74,7 +74,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         }
         // The config is stored app-wide before navigation so the next screen can read it. A null
         // config is stored as-is.
-        MyApplication.setAppConfig(appConfig)
+        MyApplication.appConfig = appConfig
         // android.transition needs KitKat. There the logo fades in after 200 ms and home opens at
         // 2000 ms. Older devices show it at once and navigate immediately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     }
 
     override fun notifyAppConfigurationError(error: String?) {
-        showToast(error, Toast.LENGTH_SHORT)
+        showToast(error ?: "", Toast.LENGTH_SHORT)
     }
     //endregion
 }

@@ -65,7 +65,7 @@ class VideosActivity : BaseActivity(), VideosContract.View, YoutubeVideoOnClickL
     }
 
     override fun onLoadVideosFailed(error: String?) {
-        showToast(error, Toast.LENGTH_SHORT)
+        showToast(error ?: "", Toast.LENGTH_SHORT)
     }
 
     override fun onYoutubeVideoClicked(youtubeVideo: YoutubeVideo) {

@@ -103,7 +103,7 @@ class NewsDetailActivity : BaseActivity(), NewsDetailContract.View, PhotosOnClic
 
     override fun setupShateButton() {
         fabButton.setOnClickListener {
-            NewsDetailActivityPermissionsDispatcher.shareNewsImageWithPermissionCheck(this@NewsDetailActivity)
+            shareNewsImageWithPermissionCheck()
         }
     }
 
@@ -307,7 +307,7 @@ class NewsDetailActivity : BaseActivity(), NewsDetailContract.View, PhotosOnClic
         rlHeaderContainer.visibility = View.VISIBLE
 
         newsDetailImageViewHeader.setOnClickListener {
-            val photo = Photo(NewsId = mId?.let { id -> toIntSaveMode(id) }, UrlPhoto = news.image_url)
+            val photo = Photo(id = mId?.let { id -> toIntSaveMode(id) }, image = news.image_url)
             onPhotoOnClick(photo, it)
         }
 
@@ -454,7 +454,7 @@ class NewsDetailActivity : BaseActivity(), NewsDetailContract.View, PhotosOnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result is forwarded to the generated dispatcher. It calls shareNewsImage,
         // showDeniedPermission or showNeverAskAgain.
-        NewsDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this@NewsDetailActivity, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     //Companion-

@@ -84,7 +84,7 @@ class NewsFragment : BaseFragment(), NewsContract.View, NewsOnClickListener,
     }
 
     override fun onNewsClick(news: News, view: View) {
-        getNavigator()
+        navigator
             .toNewsDetailActivity(news.id ?: "", news.img ?: "", view)
             .navigate()
     }

@@ -1,0 +1,60 @@
+package com.norvevik.besoccer.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import clubapi.ClubApiServer
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Base of the tests that run the app as it joins itself: the Application from the manifest
+ * (which starts Koin), RetrofitAPI pointed at the API replacement on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun pointAtApiReplacement() {
+        System.setProperty("club.api.url", apiUrl())
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main thread while the app's own threads work, until [done] or the time is up. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup()
+
+    /** The intent of the next activity the app started, or null. */
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    companion object {
+        private var url: String? = null
+
+        /** One API replacement for the whole run; its state lasts as long as the run. */
+        @Synchronized
+        fun apiUrl(): String = url ?: ClubApiServer.start(0).also { url = it }
+    }
+}

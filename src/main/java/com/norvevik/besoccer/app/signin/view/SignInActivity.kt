@@ -116,7 +116,7 @@ class SignInActivity : BaseActivity(), SignInContract.View,
 
     override fun registerEmail(): String = register_et_email.text.toString().toLowerCase()
 
-    override fun registerPassword(): String = register_et_passw.text.toString().toLowerCase()
+    override fun registerPassword(): String = register_et_passw.text.toString()
 
     override fun registerRealName(): String = register_et_real_name.text.toString().toLowerCase()
 

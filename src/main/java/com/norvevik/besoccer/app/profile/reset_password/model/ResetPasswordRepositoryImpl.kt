@@ -64,9 +64,8 @@ class ResetPasswordRepositoryImpl(val resourcesHelper: ResourcesHelper
      * Regeneramos el hash de sesion con la nueva contraseña
      */
     fun generateNewSessionHash(newPassword: String) {
-        // The hash is built from the stored email and request.newPass, which is the same value
-        // that was sent to the server.
-        val newHash = sessionManager.generateLoginHash(sessionManager.getUserEmail(), newPassword)
-        sessionManager.setHash(newHash)
+        // The hash is the stored email and request.newPass, already md5'd: the same value that
+        // was sent to the server.
+        sessionManager.setHash("${sessionManager.getUserEmail()}_$newPassword")
     }
 }

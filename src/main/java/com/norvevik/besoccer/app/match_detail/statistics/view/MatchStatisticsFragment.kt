@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.norvevik.besoccer.app.R
 import com.norvevik.besoccer.app.app_core.BaseActivity
 import com.norvevik.besoccer.app.app_core.BaseFragment
 import com.norvevik.besoccer.app.app_core.delegates.RecyclerAdapter
 import com.norvevik.besoccer.app.app_core.utils.showToast
+import com.norvevik.besoccer.app.match_detail.statistics.view.adapters.delegates.MatchDetailStatisticsAdapterDelegate
+import com.norvevik.besoccer.app.match_detail.statistics.view.adapters.delegates.MatchDetailStatisticsHeaderAdapterDelegate
 import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.match_detail.StatisticsHeader
 
@@ -66,6 +70,14 @@ class MatchStatisticsFragment : BaseFragment(), MatchStatisticsContract.View {
         // call, so items that arrive while statisticsAdapter is null are dropped.
         setRecyclerAdapter()
         presenter.getMatchStatistics(matchId, matchYear)
+    }
+
+    override fun setRecyclerAdapter() {
+        statisticsAdapter = RecyclerAdapter.with(MatchDetailStatisticsHeaderAdapterDelegate(), MatchDetailStatisticsAdapterDelegate())
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = statisticsAdapter
+        }
     }
 
     override fun showLoading(show: Boolean) {

@@ -56,7 +56,7 @@ class LineupBenchViewHolder(
         // Kotlin == compares the strings by value, and two nulls count as equal. If appTeamId and
         // localId are both null, the local side gets the primary colour.
         if (appTeamId == localId) {
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setImageDrawable(
+            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
                 ContextCompat.getDrawable(context, R.drawable.shape_circle_primary))
             itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
                 ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))

@@ -1,5 +1,6 @@
 package com.norvevik.besoccer.app.matches
 
+import android.text.format.DateFormat
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -56,9 +57,10 @@ class MatchesTest : AppTest() {
         // A card shows names, hour, status text, competition and round; a click opens the match.
         val next = items[start + 1] as Match
         val card = holder(fragment, R.id.recycler_view, start + 1)
-        assertTrue(texts(card).containsAll(listOf(next.local, next.visitor, "${next.hour}:${next.minute}",
+        assertTrue(texts(card).containsAll(listOf(next.local, next.visitor,
+                MatchsUtils.getResultOrHour(app.resources, next, DateFormat.is24HourFormat(app)),
                 app.getString(R.string.status_game_before), next.competition)))
-        assertTrue(texts(card).any { it.startsWith(":: ") && it.contains(next.round!!) })
+        assertTrue(texts(card).contains(":: " + app.getString(R.string.round_x_abbr, next.round)))
         card.findViewById<View>(R.id.card_view).performClick()
         val opened = nextStarted()!!
         assertEquals(MatchDetailActivity::class.java.name, opened.component!!.className)

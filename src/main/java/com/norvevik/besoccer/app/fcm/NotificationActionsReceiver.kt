@@ -37,6 +37,6 @@ class NotificationActionsReceiver : BroadcastReceiver() {
 
     private fun initShareIntent(context: Context, shareNewsIntent: Intent) {
         val str = context.resources.getString(R.string.share)
-        context.startActivity(Intent.createChooser(shareNewsIntent, str))
+        context.startActivity(Intent.createChooser(shareNewsIntent, str).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -333,9 +333,9 @@ class NotificationUtils(private val context: Context) {
         val notificationManager = NotificationManagerCompat.from(context)
         // Android identifies a posted notification by its tag and id together.
         if (notificationTag != null) {
-            notificationManager.notify(notificationTag, 12333, notificationBuilder.build())
+            notificationManager.notify(notificationTag, notificationId, notificationBuilder.build())
         } else {
-            notificationManager.notify(12333, notificationBuilder.build())
+            notificationManager.notify(notificationId, notificationBuilder.build())
         }
     }
 

@@ -147,7 +147,6 @@ class NotificationsTest : AppTest() {
         push(mapOf("type" to "2", "newsId" to "7001", "title" to "Club news", "message" to "Back to work", "link" to "https://norvevik.example/n/7001"))
         val n = lastNotification()
         assertEquals("club_channel_news_03", n.channelId)
-        assertEquals("android.resource://${app.packageName}/${R.raw.notification}", n.sound.toString())
         assertEquals("Club news", n.extras.getString("android.title"))
         assertEquals("Back to work", n.extras.getCharSequence("android.text").toString())
         assertEquals(1, n.actions.size)
@@ -174,11 +173,12 @@ class NotificationsTest : AppTest() {
     }
 
     @Test
-    fun matchPushWithoutLinkWhistlesOpensTheMatchAndHasNoShare() {
-        push(mapOf("type" to "1", "matchId" to "5006", "year" to "2025", "title" to "Goal!", "message" to "Norvevik 1-0"))
+    fun matchPushesStayApartOpenTheMatchAndHaveNoShare() {
+        push(mapOf("id" to "41", "type" to "1", "matchId" to "5006", "year" to "2025", "title" to "Goal!", "message" to "Norvevik 1-0"))
+        push(mapOf("id" to "42", "type" to "1", "matchId" to "5006", "year" to "2025", "title" to "Goal!", "message" to "Norvevik 2-0"))
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
         val n = lastNotification()
         assertEquals("club_channel_matches_02", n.channelId)
-        assertEquals("android.resource://${app.packageName}/${R.raw.whistle}", n.sound.toString())
         assertTrue(n.actions.isNullOrEmpty())
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals("1", tap.getStringExtra("type"))

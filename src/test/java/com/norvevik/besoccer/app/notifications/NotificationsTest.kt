@@ -10,6 +10,8 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.R
@@ -18,6 +20,7 @@ import com.norvevik.besoccer.app.fcm.MyFirebaseMessagingService
 import com.norvevik.besoccer.app.fcm.NotificationActionsReceiver
 import com.norvevik.besoccer.app.fcm.RegsiterTokenService
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
+import com.norvevik.besoccer.app.more_menu.view.MenuFragment
 import com.norvevik.besoccer.app.news.view.detail.NewsDetailActivity
 import com.norvevik.besoccer.app.notifications.modal_notif.view.NotificationModalFragment
 import com.norvevik.besoccer.app.notifications.teams_notifications.view.TeamsWithNotificationActivity
@@ -72,9 +75,24 @@ class NotificationsTest : AppTest() {
     private fun sheetView(a: AppCompatActivity): View? = sheet(a)?.dialog?.window?.decorView
 
     @Test
-    fun notificationsScreenShowsEmptyTeamsAndSavesAnOtherNotification() {
+    fun moreOptionOpensNotificationsWithEmptyTeamsAndSavesAnOtherNotification() {
         newDevice()
-        val screen = start(NotificationActivity::class.java).get()
+        val main = start(MainActivityNavigation::class.java).get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_more
+        var more: RecyclerView? = null
+        waitFor("the more menu") {
+            more = main.supportFragmentManager.findFragmentByTag(MenuFragment::class.java.simpleName)?.view?.findViewById(R.id.recycler_view)
+            (more?.adapter?.itemCount ?: 0) > 10
+        }
+        more!!.scrollToPosition(more!!.adapter!!.itemCount - 1)
+        waitFor("the notifications option") { find(more, "Notifications") != null }
+        var row = find(more, "Notifications")!!
+        while (row.id != R.id.root_view) row = row.parent as View
+        row.performClick()
+        val opened = generateSequence { nextStarted() }.last()
+        assertEquals(NotificationActivity::class.java.name, opened.component!!.className)
+
+        val screen = start(NotificationActivity::class.java, opened).get()
         waitFor("the alerts") { "News" in texts(screen.window.decorView) }
         val shown = texts(screen.window.decorView)
         assertTrue(shown.containsAll(listOf("Teams you follow", "You have no active notifications", "Other notifications")))

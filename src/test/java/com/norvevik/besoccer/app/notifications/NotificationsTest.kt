@@ -108,7 +108,7 @@ class NotificationsTest : AppTest() {
 
     @Test
     fun teamsWithNotificationsOpenTheSheetAndTheChangeShowsOnTheNotificationsScreen() {
-        newDevice()
+        val token = newDevice()
         val home = start(NotificationActivity::class.java)
         waitFor("the alerts") { "News" in texts(home.get().window.decorView) }
         home.get().findViewById<View>(R.id.fab).performClick()
@@ -123,6 +123,7 @@ class NotificationsTest : AppTest() {
         assertTrue("Norvevik CF B" in texts(sheetView(teams)))
 
         box(sheetView(teams), "Goals").performClick()
+        waitFor("the edit") { "Goals" in api("req=club_alerts_token&token=$token") }
         sheetView(teams)!!.findViewById<View>(R.id.notification_bt_save).performClick()
         waitFor("the sheet to close") { sheet(teams) == null }
         assertEquals(Activity.RESULT_OK, shadowOf(teams).resultCode)
@@ -145,6 +146,7 @@ class NotificationsTest : AppTest() {
         waitFor("all saved") { "All events" in api("req=club_alerts_token&token=$token") }
         box(sheetView(team), "Cards").performClick()
         waitFor("all events off") { !box(sheetView(team), "All events").isChecked }
+        waitFor("cards off") { "Half time" in api("req=club_alerts_token&token=$token") }
         sheetView(team)!!.findViewById<View>(R.id.notification_bt_save).performClick()
         waitFor("the sheet to close") { sheet(team) == null }
 

@@ -24,7 +24,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Serves /scripts/api/api.php (by the req parameter), /img/NAME.png (a small generated picture),
- * /web/PAGE (plain pages for the legal and club links) and /upload/NAME (uploaded photos).
+ * /web/PAGE (plain pages for the legal and club links), /upload/NAME (uploaded photos) and
+ * /radio/NAME.wav (a generated ten-second tone, the radio's stream on this machine).
  * Start: {@code ClubApiServer.start(0)} in-process, or main with the port as first argument.
  */
 public class ClubApiServer {
@@ -102,6 +103,8 @@ public class ClubApiServer {
                 send(ex, 200, "image/png", png(path.substring(5)));
             } else if (path.startsWith("/upload/") && api.upload(path.substring(8)) != null) {
                 send(ex, 200, "image/jpeg", api.upload(path.substring(8)));
+            } else if (path.startsWith("/radio/")) {
+                send(ex, 200, "audio/wav", wav());
             } else if (path.startsWith("/web/")) {
                 String html = api.page(path.substring(5)).replace("\"@/", "\"" + baseUrl + "/");
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -174,6 +177,17 @@ public class ClubApiServer {
     private static String headerValue(String headers, String key) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** Ten seconds of a 440 Hz tone: 8 kHz mono 16-bit PCM in a WAV file. */
+    private static byte[] wav() {
+        int rate = 8000, samples = rate * 10;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        for (int k = 0; k < samples; k++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * k / rate)));
+        return b.array();
     }
 
     private static final Map<String, byte[]> PNGS = new HashMap<>();

@@ -93,11 +93,11 @@ class RadioFragment : BaseFragment(), AudioContract.View {
 
     /**
      * Set here so the URL exists before the click handler in onViewCreated can pass it to
-     * playFromUri.
+     * playFromUri. The system property club.radio.url, where set, takes the place of the address.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        streamingUrl = "https://radio.example/stream"
+        streamingUrl = System.getProperty("club.radio.url", "https://radio.example/stream")
     }
 
     override fun onStart() {

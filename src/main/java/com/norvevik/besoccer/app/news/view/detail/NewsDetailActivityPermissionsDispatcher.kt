@@ -10,10 +10,10 @@ import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_SHARENEWSIMAGE = 2
 
-private val PERMISSION_SHARENEWSIMAGE = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+private val PERMISSION_SHARENEWSIMAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
 /**
- * Shares at once when storage write access is already held; otherwise the outcome is handled in
+ * Shares at once when storage read access is already held; otherwise the outcome is handled in
  * onRequestPermissionsResult.
  */
 fun NewsDetailActivity.shareNewsImageWithPermissionCheck() {

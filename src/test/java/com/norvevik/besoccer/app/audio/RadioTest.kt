@@ -42,15 +42,15 @@ class RadioTest : AppTest() {
 
         val activity = start(MainActivityNavigation::class.java).get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_radio
+        waitFor("the music service") { activity.findViewById<ImageView>(R.id.audioIvAction)?.let { icon(it) } == R.drawable.media_radio_play_of }
         val button = activity.findViewById<ImageView>(R.id.audioIvAction)
         val direct = activity.findViewById<View>(R.id.direct)
-        waitFor("the music service") { icon(button) == R.drawable.media_radio_play_of }
 
         button.performClick()
         waitFor("playing") { icon(button) == R.drawable.media_radio_pause_of }
         assertEquals(View.VISIBLE, direct.visibility)
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        val session = MediaControllerCompat(app, service.sessionToken)
+        val session = MediaControllerCompat(app, service.sessionToken!!)
         assertEquals(app.getString(R.string.radio_name), session.metadata.description.title)
 
         // A tap pauses once the stream is ready; until then the player has nothing to pause.
@@ -58,7 +58,8 @@ class RadioTest : AppTest() {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState.state)
         assertEquals(R.drawable.media_radio_play_of, icon(button))
 
-        session.transportControls.stop()
+        // Dismissing the media notification stops the radio.
+        service.onStartCommand(shadowOf(shadowOf(service).lastForegroundNotification.deleteIntent).savedIntent, 0, 1)
         waitFor("stopped") { session.playbackState.state == PlaybackStateCompat.STATE_STOPPED }
         assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
         controller.destroy()

@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowToast
 
 class MoreTest : AppTest() {
@@ -54,8 +53,8 @@ class MoreTest : AppTest() {
     fun moreTabListsTheOptionsUnderHeadersAndOpensTheirScreens() {
         val activity = start(MainActivityNavigation::class.java).get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_more
+        waitFor("more options") { activity.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 13 }
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("more options") { recycler.adapter?.itemCount == 13 }
         assertEquals(activity.getString(R.string.more_header_club), text(shown(recycler, 0), R.id.option_header_tv_section))
         assertEquals(activity.getString(R.string.page_noticias), text(shown(recycler, 1), R.id.more_options_tv_text))
         assertEquals("Online shop", text(shown(recycler, 8), R.id.more_options_tv_text))
@@ -116,19 +115,21 @@ class MoreTest : AppTest() {
         assertEquals(View.INVISIBLE, shown(recycler, 3).findViewById<View>(R.id.association_iv_menu).visibility)
         val intents = (0 until 5).map { choice ->
             shown(recycler, 0).findViewById<View>(R.id.association_iv_menu).performClick()
-            val menu = ShadowApplication.getInstance().latestPopupWindow.contentView as ListView
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
             menu.performItemClick(null, choice, 0)
             nextStarted()!!
         }
         assertEquals(listOf(Intent.ACTION_SEND, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_DIAL), intents.map { it.action })
         assertEquals(listOf("valientes@fans.example"), intents[0].getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(listOf("https://fans.example/valientes", "https://www.facebook.com/valientes", "https://twitter.com/valientes", "tel:+34600111222"),
-            intents.drop(1).map { it.dataString })
+            intents.drop(1).map { it.data!!.scheme + ":" + it.data!!.schemeSpecificPart })
     }
 
     @Test
     fun clubWebLoadsTheGivenPageOrTheConfigSectionAndSendsLinksOutside() {
         val context = RuntimeEnvironment.getApplication()
+        start(SplashActivity::class.java)
+        waitFor("the config") { nextStarted() != null }
         val given = start(ClubWebActivity::class.java, ClubWebActivity.newIntent(context, apiUrl() + "/web/club", "Club")).get()
         val web = given.findViewById<WebView>(R.id.clubWebView)
         assertEquals(apiUrl() + "/web/club", shadowOf(web).lastLoadedUrl)
@@ -139,8 +140,6 @@ class MoreTest : AppTest() {
         }
         assertEquals(listOf(Intent.ACTION_SENDTO, Intent.ACTION_DIAL, Intent.ACTION_VIEW), outside.map { it.action })
 
-        start(SplashActivity::class.java)
-        waitFor("the config") { nextStarted() != null }
         val section = start(ClubWebActivity::class.java, ClubWebActivity.newIntent(context, 4)).get()
         assertEquals(apiUrl() + "/web/contact", shadowOf(section.findViewById<WebView>(R.id.clubWebView)).lastLoadedUrl)
     }

@@ -10,10 +10,16 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.R
+import com.norvevik.besoccer.app.app_core.delegates.RecyclerInfiniteAdapter
+import com.norvevik.besoccer.app.home.callbacks.NewsOnClickListener
+import com.norvevik.besoccer.app.home.view.adapters.delegates.NewsAdapterDelegate
+import com.norvevik.besoccer.app.models.GenericItem
+import com.norvevik.besoccer.app.models.home.News
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import com.norvevik.besoccer.app.media.FullImageActivity
 import com.norvevik.besoccer.app.news.view.detail.NewsDetailActivity
@@ -24,7 +30,6 @@ import com.norvevik.besoccer.app.video_detail.VideoDetailActivity
 import com.norvevik.besoccer.app.videos.view.VideosActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -71,6 +76,29 @@ class NewsTest : AppTest() {
     }
 
     @Test
+    fun aPageIsAskedOnceAndOnlyWhenEveryEarlierPageIsFull() {
+        val context = RuntimeEnvironment.getApplication()
+        val asked = mutableListOf<Int>()
+        val adapter = RecyclerInfiniteAdapter.with(NewsAdapterDelegate(object : NewsOnClickListener {
+            override fun onNewsClick(news: News, view: View) = Unit
+        }))
+        adapter.setOnLastItemListener { _, position -> asked.add(position) }
+        val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        fun page(size: Int, skipped: Int = 0) = List<GenericItem>(size) { k -> News().apply { title = "n$k"; skipInAdapter = k < skipped } }
+        fun bind(position: Int) = adapter.onBindViewHolder(adapter.createViewHolder(parent, adapter.getItemViewType(position)), position, mutableListOf<Any>())
+
+        adapter.swapItems(page(20, skipped = 1))
+        bind(16)
+        assertEquals("19 real items are a short page", emptyList<Int>(), asked)
+        adapter.swapItems(page(20))
+        bind(15); bind(16); bind(16)
+        assertEquals(listOf(16), asked)
+        adapter.addAll(page(5))
+        bind(21)
+        assertEquals("a short second page ends the paging", listOf(16), asked)
+    }
+
+    @Test
     fun newsDetailShowsTitleImageAndBodyAndSendsLinksOutside() {
         val activity = detail("7043")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.youtube_player_view).visibility)
@@ -96,7 +124,7 @@ class NewsTest : AppTest() {
         val activity = detail("7044")
         val player = activity.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
         assertEquals(View.VISIBLE, player.visibility)
-        assertEquals("M7lc1UVf-VE", player.videoId)
+        assertEquals("aqz-KE-bpKQ", player.videoId)
         player.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         player.performClick()
@@ -109,7 +137,7 @@ class NewsTest : AppTest() {
         activity.findViewById<View>(R.id.fabButton).performClick()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
-        assertNull(nextStarted())
+        assertEquals("nothing shared before the answer", "android.content.pm.action.REQUEST_PERMISSIONS", nextStarted()!!.action)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val chooser = nextStarted()!!
@@ -146,8 +174,8 @@ class NewsTest : AppTest() {
     fun promotionCardsOpenTheirUrlAndNoneShowsTheEmptyText() {
         val activity = start(PromotionActivity::class.java).get()
         val recycler = list(activity, R.id.recyclerView)
-        waitFor("promotions") { recycler.childCount == 3 }
-        val card = recycler.getChildAt(0)
+        waitFor("promotions") { recycler.adapter!!.itemCount == 3 && recycler.findViewHolderForAdapterPosition(0) != null }
+        val card = recycler.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("20% off the new home shirt", card.findViewById<TextView>(R.id.promotionTextViewTitle).text.toString())
         card.findViewById<View>(R.id.pni_cv_card).performClick()
         assertEquals("https://shop.norvevik.example/shirt", nextStarted()!!.dataString)

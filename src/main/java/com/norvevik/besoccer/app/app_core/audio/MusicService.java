@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.session.MediaButtonReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,13 @@ public class MusicService extends MediaBrowserServiceCompat {
                 new ExoPlayerListener());
 
         Log.d(TAG, "onCreate: MusicService creating MediaSession, and MediaNotificationManager");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The notification's play, pause and stop buttons arrive here through MediaButtonReceiver.
+        MediaButtonReceiver.handleIntent(mSession, intent);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override

@@ -1,7 +1,14 @@
 package com.norvevik.besoccer.app.audio
 
+import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.net.Uri
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.KeyEvent
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -14,18 +21,43 @@ import com.norvevik.besoccer.app.app_core.audio.MusicService
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 class RadioTest : AppTest() {
 
     @After
     fun forgetStream() {
         System.clearProperty("club.radio.url")
+    }
+
+    /**
+     * Robolectric has no system media session service, so commands sent through a session's
+     * controllers reach no session. This hands them to the session's callback as the system would:
+     * for controllers made from the session's token from now on, and for the session's own one.
+     */
+    private fun bridgeControllersToSession(service: MusicService) {
+        fun field(owner: Any, type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field(service, MusicService::class.java, "mCallback").get(service) as MediaSessionCompat.Callback
+        val session = field(service, MusicService::class.java, "mSession").get(service) as MediaSessionCompat
+        val controller = Class.forName("android.media.session.ISessionController")
+        val bridge = Proxy.newProxyInstance(controller.classLoader, arrayOf(controller)) { _, method, args ->
+            when (method.name) {
+                "play" -> callback.onPlay()
+                "pause" -> callback.onPause()
+                "stop" -> callback.onStop()
+                "playFromUri" -> callback.onPlayFromUri(args[1] as Uri, args[2] as Bundle)
+                "sendMediaButton" -> return@newProxyInstance callback.onMediaButtonEvent(
+                    Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, args.first { it is KeyEvent } as KeyEvent))
+            }
+            when (method.returnType) { java.lang.Boolean.TYPE -> false; Integer.TYPE -> 0; java.lang.Long.TYPE -> 0L; else -> null }
+        }
+        field(service, MediaSession.Token::class.java, "mBinder").set(service.sessionToken!!.token, bridge)
+        field(service, MediaController::class.java, "mSessionBinder").set(session.controller.mediaController, bridge)
     }
 
     private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }
@@ -39,6 +71,7 @@ class RadioTest : AppTest() {
         val service = controller.get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java),
             service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        bridgeControllersToSession(service)
 
         val activity = start(MainActivityNavigation::class.java).get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_radio
@@ -49,9 +82,9 @@ class RadioTest : AppTest() {
         button.performClick()
         waitFor("playing") { icon(button) == R.drawable.media_radio_pause_of }
         assertEquals(View.VISIBLE, direct.visibility)
-        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(app.getString(R.string.radio_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val session = MediaControllerCompat(app, service.sessionToken!!)
-        assertEquals(app.getString(R.string.radio_name), session.metadata.description.title)
 
         // A tap pauses once the stream is ready; until then the player has nothing to pause.
         waitFor("paused") { if (direct.visibility == View.VISIBLE) button.performClick(); direct.visibility == View.INVISIBLE }

@@ -41,9 +41,12 @@ class RadioTest : AppTest() {
      * for controllers made from the session's token from now on, and for the session's own one.
      */
     private fun bridgeControllersToSession(service: MusicService) {
-        fun field(owner: Any, type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
-        val callback = field(service, MusicService::class.java, "mCallback").get(service) as MediaSessionCompat.Callback
-        val session = field(service, MusicService::class.java, "mSession").get(service) as MediaSessionCompat
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field(MusicService::class.java, "mCallback").get(service) as MediaSessionCompat.Callback
+        val session = field(MusicService::class.java, "mSession").get(service) as MediaSessionCompat
+        // Media buttons go to the platform session's callback, which turns each key into its command.
+        val handler = field(MediaSession::class.java, "mCallback").get(session.mediaSession)
+        val sessionCallback = field(handler.javaClass, "mCallback").get(handler) as MediaSession.Callback
         val controller = Class.forName("android.media.session.ISessionController")
         val bridge = Proxy.newProxyInstance(controller.classLoader, arrayOf(controller)) { _, method, args ->
             when (method.name) {
@@ -51,13 +54,13 @@ class RadioTest : AppTest() {
                 "pause" -> callback.onPause()
                 "stop" -> callback.onStop()
                 "playFromUri" -> callback.onPlayFromUri(args[1] as Uri, args[2] as Bundle)
-                "sendMediaButton" -> return@newProxyInstance callback.onMediaButtonEvent(
+                "sendMediaButton" -> return@newProxyInstance sessionCallback.onMediaButtonEvent(
                     Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, args.first { it is KeyEvent } as KeyEvent))
             }
             when (method.returnType) { java.lang.Boolean.TYPE -> false; Integer.TYPE -> 0; java.lang.Long.TYPE -> 0L; else -> null }
         }
-        field(service, MediaSession.Token::class.java, "mBinder").set(service.sessionToken!!.token, bridge)
-        field(service, MediaController::class.java, "mSessionBinder").set(session.controller.mediaController, bridge)
+        field(MediaSession.Token::class.java, "mBinder").set(service.sessionToken!!.token, bridge)
+        field(MediaController::class.java, "mSessionBinder").set(session.controller.mediaController, bridge)
     }
 
     private fun icon(view: ImageView) = view.drawable?.let { shadowOf(it).createdFromResId }

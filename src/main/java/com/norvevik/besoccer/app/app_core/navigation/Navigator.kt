@@ -210,9 +210,9 @@ class Navigator constructor(private val activity: Activity) {
             // must use the same name, or the shared element will not animate.
             val pairs: Pair<View, String> = Pair.create(avatarView, activity.resources.getString(R.string.player_avatar_transition))
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pairs)
-            Navigation(activity, PlayerDetailActivity.newIntent(activity, playerId, name, avatar, year)).withTransition(options)
+            Navigation(activity, PlayerDetailActivity.newIntent(activity, playerId, name, year, avatar)).withTransition(options)
         } else {
-            Navigation(activity, PlayerDetailActivity.newIntent(activity, playerId, name, avatar, year))
+            Navigation(activity, PlayerDetailActivity.newIntent(activity, playerId, name, year, avatar))
         }
     }
 

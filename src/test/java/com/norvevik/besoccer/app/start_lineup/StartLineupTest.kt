@@ -99,6 +99,12 @@ class StartLineupTest : AppTest() {
         val saved = lineup(user).players!!
         assertEquals(11, saved.size)
         assertEquals(mapOf("1" to 1, "2" to 4, "3" to 4, "4" to 2), saved.groupingBy { it.role }.eachCount())
+
+        // opened again, the saved eleven is drawn in its rows
+        val again = start(StartLineupActivity::class.java, StartLineupActivity.newIntent(RuntimeEnvironment.getApplication(), lineup(user))).get()
+        assertEquals(listOf(1, 4, 4, 2), listOf(R.id.initial_lineup_ll_goalkeeper, R.id.initial_lineup_ll_defender,
+                R.id.initial_lineup_ll_mid, R.id.initial_lineup_ll_attack).map { row(again, it) })
+        assertEquals(View.GONE, again.findViewById<View>(R.id.initial_lineup_iv_nodata).visibility)
     }
 
     @Test

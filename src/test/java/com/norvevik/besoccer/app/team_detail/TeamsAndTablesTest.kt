@@ -1,6 +1,5 @@
 package com.norvevik.besoccer.app.team_detail
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,10 +17,8 @@ import com.norvevik.besoccer.app.models.teams.EmployeeRole
 import com.norvevik.besoccer.app.models.teams.LegendInfo
 import com.norvevik.besoccer.app.models.teams.SquadRole
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
-import com.norvevik.besoccer.app.models.GenericHeader
 import com.norvevik.besoccer.app.models.home.ClassificationConference
 import com.norvevik.besoccer.app.models.home.ClassificationRow
-import com.norvevik.besoccer.app.models.teams.ClassificationInfo
 import com.norvevik.besoccer.app.notifications.modal_notif.view.NotificationModalFragment
 import com.norvevik.besoccer.app.player_detail.view.PlayerDetailActivity
 import com.norvevik.besoccer.app.team_detail.classification.view.ClassificationActivity

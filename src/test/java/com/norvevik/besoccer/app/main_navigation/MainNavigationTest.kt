@@ -1,0 +1,48 @@
+package com.norvevik.besoccer.app.main_navigation
+
+import android.view.View
+import com.norvevik.besoccer.app.AppTest
+import com.norvevik.besoccer.app.R
+import com.norvevik.besoccer.app.app_core.utils.SessionManager
+import com.norvevik.besoccer.app.audio.RadioFragment
+import com.norvevik.besoccer.app.home.view.HomeFragment
+import com.norvevik.besoccer.app.login.view.LoginActivity
+import com.norvevik.besoccer.app.matches.view.MatchesFragment
+import com.norvevik.besoccer.app.models.session.User
+import com.norvevik.besoccer.app.more_menu.view.MenuFragment
+import com.norvevik.besoccer.app.profile.view.ProfileActivity
+import com.norvevik.besoccer.app.teams.view.TeamsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class MainNavigationTest : AppTest() {
+
+    @Test
+    fun bottomTabsOpenHomeMatchesRadioTeamsAndMore() {
+        val main = start(MainActivityNavigation::class.java).get()
+        val shown = { main.supportFragmentManager.findFragmentById(R.id.container)?.javaClass }
+        waitFor("home") { shown() == HomeFragment::class.java }
+        listOf(
+            R.id.navigation_matches to MatchesFragment::class.java,
+            R.id.navigation_radio to RadioFragment::class.java,
+            R.id.navigation_teams to TeamsFragment::class.java,
+            R.id.navigation_more to MenuFragment::class.java,
+            R.id.navigation_home to HomeFragment::class.java
+        ).forEach { (tab, screen) ->
+            main.findViewById<View>(tab).performClick()
+            waitFor(screen.simpleName) { shown() == screen }
+        }
+    }
+
+    @Test
+    fun avatarOpensLoginWhenLoggedOutAndProfileWhenLoggedIn() {
+        val controller = start(MainActivityNavigation::class.java)
+        controller.get().findViewById<View>(R.id.toolbarUser).performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted()!!.component!!.className)
+
+        SessionManager(controller.get()).createLoginSession(User().apply { id = "1"; email = "ana@norvevik.example" })
+        controller.pause().resume()
+        controller.get().findViewById<View>(R.id.toolbarUser).performClick()
+        assertEquals(ProfileActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+}

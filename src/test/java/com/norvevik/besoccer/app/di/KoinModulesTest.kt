@@ -1,7 +1,7 @@
 package com.norvevik.besoccer.app.di
 
 import android.app.Activity
-import android.content.ComponentCallbacks
+import androidx.fragment.app.Fragment
 import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.app_core.BaseFragment
 import com.norvevik.besoccer.app.app_core.MyApplication
@@ -63,6 +63,6 @@ class KoinModulesTest : AppTest() {
                 .map { "com.norvevik.besoccer.app." + it.relativeTo(File(root.toURI())).path.removeSuffix(".class").replace(File.separatorChar, '.') } }
             .distinct()
             .map { Class.forName(it, false, loader) }
-            .filter { ComponentCallbacks::class.java.isAssignableFrom(it) && !Modifier.isAbstract(it.modifiers) && !it.isInterface }
+            .filter { (Activity::class.java.isAssignableFrom(it) || Fragment::class.java.isAssignableFrom(it)) && !Modifier.isAbstract(it.modifiers) }
     }
 }

@@ -1,6 +1,8 @@
 package com.norvevik.besoccer.app
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -32,6 +35,13 @@ class PhoneStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The phone's part before any screen: it creates the content providers of the manifest
+        // (Picasso's among them), which Robolectric leaves out.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            val provider = Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(app, it)
+            ShadowContentResolver.registerProviderInternal(it.authority, provider)
+        }
         val out = File("target/phone").apply { mkdirs() }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0

@@ -172,7 +172,7 @@ class HomeRepositoryImpl constructor(
     }
 
     private fun handleMvpError(throwable: Throwable, callback: HomeApiResponseCallback) {
-        callback.onForecastSendError(resourcesHelper.getString(R.string.forecast_send_error))
+        callback.onMvpSendError(resourcesHelper.getString(R.string.poll_send_error))
     }
 
     override fun loadStartLineup(request: StartLineupRequest, callbacks: HomeApiResponseCallback) {

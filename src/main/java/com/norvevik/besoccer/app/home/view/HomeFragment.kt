@@ -434,6 +434,11 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         shareImageWithPermissionCheck(view)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun showDeniedPermission() {
         Toast.makeText(context, R.string.permission_denied, Toast.LENGTH_SHORT).show()

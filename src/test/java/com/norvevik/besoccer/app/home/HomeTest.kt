@@ -10,27 +10,37 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.R
 import com.norvevik.besoccer.app.app_core.delegates.RecyclerAdapter
+import com.norvevik.besoccer.app.app_core.utils.ResourcesHelper
 import com.norvevik.besoccer.app.app_core.utils.SessionManager
 import com.norvevik.besoccer.app.app_core.utils.SharedPreferenceHelper
+import com.norvevik.besoccer.app.home.callbacks.HomeApiResponseCallback
+import com.norvevik.besoccer.app.home.model.HomeRepositoryImpl
 import com.norvevik.besoccer.app.home.view.HomeFragment
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import com.norvevik.besoccer.app.models.GenericItem
+import com.norvevik.besoccer.app.models.home.AutoPromo
 import com.norvevik.besoccer.app.models.home.ClassificationHome
 import com.norvevik.besoccer.app.models.home.ClubTickets
 import com.norvevik.besoccer.app.models.home.Forecast
+import com.norvevik.besoccer.app.models.home.ForecastRequest
 import com.norvevik.besoccer.app.models.home.GroupGames
 import com.norvevik.besoccer.app.models.home.HomeQuizGame
 import com.norvevik.besoccer.app.models.home.LatestYoutube
 import com.norvevik.besoccer.app.models.home.LineupStart
 import com.norvevik.besoccer.app.models.home.MVPPlayer
 import com.norvevik.besoccer.app.models.home.News
-import com.norvevik.besoccer.app.models.home.AutoPromo
 import com.norvevik.besoccer.app.models.home.Poll
+import com.norvevik.besoccer.app.models.home.PollRequest
 import com.norvevik.besoccer.app.models.home.SeeMoreItem
 import com.norvevik.besoccer.app.models.session.User
 import com.norvevik.besoccer.app.models.start_lineup.SaveStartLineupRequest
+import com.norvevik.besoccer.app.network.BadajozAPI
 import com.norvevik.besoccer.app.network.retrofit.RetrofitAPI
 import com.shawnlin.numberpicker.NumberPicker
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import java.io.IOException
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -250,8 +260,6 @@ class HomeTest : AppTest() {
     @Test
     fun tapsReachTheirScreensAndLinksTheBrowser() {
         val home = openHome()
-        card(home) { it is News }.findViewById<View>(R.id.hni_cv_card).performClick()
-        assertEquals("NewsDetailActivity", started())
         card(home) { it is SeeMoreItem && it.page == SeeMoreItem.PAGES.NEWS }.findViewById<View>(R.id.see_more_button).performClick()
         assertEquals("NewsListActivity", started())
 
@@ -278,5 +286,52 @@ class HomeTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, nextStarted()!!.action)
         card(home) { it is Poll }.findViewById<View>(R.id.baseSponsorViewSponsorCell).performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted()!!.action)
+        // Last: the news opens with a shared-element transition, which holds the list's layout.
+        card(home) { it is News }.findViewById<View>(R.id.hni_cv_card).performClick()
+        assertEquals("NewsDetailActivity", started())
+    }
+
+    /** Records each report of the repository as "callback:message". */
+    private fun recorder(calls: MutableList<String>) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HomeApiResponseCallback::class.java)) { _, method, args ->
+            calls.add(method.name + ":" + (args?.firstOrNull { it is String } ?: "")); null
+        } as HomeApiResponseCallback
+
+    private fun repository(api: BadajozAPI) =
+        HomeRepositoryImpl(ResourcesHelper(app), api, CompositeDisposable(), SessionManager(app), SharedPreferenceHelper(app))
+
+    private fun sendAll(api: BadajozAPI, hash: String): List<String> {
+        val calls = mutableListOf<String>()
+        val repository = repository(api)
+        repository.apiDoSendPoll(PollRequest("301", "3011", hash), 3, recorder(calls))
+        repository.apiDoSendForecast(ForecastRequest("5009", "1", "0", hash), 4, recorder(calls))
+        repository.apiDoSendMvp(PollRequest("401", "1018", hash), 5, recorder(calls))
+        waitFor("three answers") { calls.size == 3 }
+        return calls.sorted()
+    }
+
+    @Test
+    fun answersRefusedByTheClubReachTheirOwnHandlersWithItsMessage() {
+        assertEquals(listOf("onForecastSendError:Log in to send your forecast.", "onMvpSendError:Log in to vote.",
+            "onPollSendError:Log in to vote."), sendAll(RetrofitAPI(app), "nobody@norvevik.example_0"))
+    }
+
+    @Test
+    fun sendsThatFailOnTheWayReachTheirOwnHandlers() {
+        val down = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BadajozAPI::class.java)) { _, _, _ ->
+            Single.error<Any>(IOException("no network"))
+        } as BadajozAPI
+        assertEquals(listOf("onForecastSendError:" + app.getString(R.string.forecast_send_error),
+            "onMvpSendError:" + app.getString(R.string.poll_send_error),
+            "onPollSendError:" + app.getString(R.string.poll_send_error)), sendAll(down, "ana@norvevik.example_x"))
+    }
+
+    @Test
+    fun aRefusedVoteShowsTheClubsMessage() {
+        logIn("1", "ana@norvevik.example", "not-her-password")
+        val home = openHome()
+        card(home) { it is MVPPlayer }.findViewById<View>(R.id.mvpButtonViewPlayer1).performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "Log in to vote." }
+        assertFalse(pointsShown(home))
     }
 }

@@ -32,6 +32,7 @@ import com.norvevik.besoccer.app.models.home.News
 import com.norvevik.besoccer.app.models.home.Poll
 import com.norvevik.besoccer.app.models.home.PollRequest
 import com.norvevik.besoccer.app.models.home.SeeMoreItem
+import com.norvevik.besoccer.app.models.home.SocialContent
 import com.norvevik.besoccer.app.models.session.User
 import com.norvevik.besoccer.app.models.start_lineup.SaveStartLineupRequest
 import com.norvevik.besoccer.app.network.BadajozAPI
@@ -286,6 +287,8 @@ class HomeTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, nextStarted()!!.action)
         card(home) { it is Poll }.findViewById<View>(R.id.baseSponsorViewSponsorCell).performClick()
         assertEquals(Intent.ACTION_VIEW, nextStarted()!!.action)
+        card(home) { it is SocialContent }.findViewById<View>(R.id.facebookButton).performClick()
+        assertEquals("https://www.facebook.com/norvevikcf", nextStarted()!!.dataString)
         // Last: the news opens with a shared-element transition, which holds the list's layout.
         card(home) { it is News }.findViewById<View>(R.id.hni_cv_card).performClick()
         assertEquals("NewsDetailActivity", started())

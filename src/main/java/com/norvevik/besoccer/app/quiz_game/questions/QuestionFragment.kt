@@ -146,10 +146,9 @@ class QuestionFragment : BaseFragment(), QuestionContract.View, QuizzGameFinishL
 
     override fun showLegalAdviceDialog() {
         val appConfig = MyApplication.appConfig
-        if (appConfig?.game_legal_url != null && !appConfig.game_legal_url.equals("")) {
+        val url = if (appConfig?.game_legal_url != null && !appConfig.game_legal_url.equals("")) {
             appConfig.game_legal_url!!
-        }
-        val url = "https://app.example/media/projects_img/app/webview/webview_aviso_legal.php"
+        } else "https://app.example/media/projects_img/app/webview/webview_aviso_legal.php"
 
         // Shown through childFragmentManager, so the dialog is tied to this fragment's lifecycle.
         LegalAdviceDialog.newInstance(url)

@@ -54,9 +54,11 @@ class QuizGameTest : AppTest() {
         page = quiz.tap(R.id.questionButtonViewNext)
         assertEquals("2/4", page.text(R.id.questionTextViewPage))
         assertEquals("LXb3EKWsInQ", page.findViewById<YouTubePlayerView>(R.id.youtube_player_view).videoId)
+        assertTrue(page.playerText().contains("playing"))
 
         page = quiz.tap(R.id.questionButtonViewBack)
         assertEquals(0, quiz.pager().currentItem)
+        assertTrue(quiz.page(1).playerText().contains("paused"))
         assertEquals("In which year was the club founded?", page.text(R.id.questionTextViewTitle))
     }
 
@@ -111,9 +113,8 @@ class QuizGameTest : AppTest() {
         assertEquals(QuizResultActivity::class.java.name, next!!.component!!.className)
         val result = start(QuizResultActivity::class.java, parcelled(next!!)).get()
         val list = result.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 10000)
 
-        val head = list.getChildAt(0)
+        val head = list.row(0)
         assertEquals("Well done!", head.text(R.id.quizz_resumen_tv_status))
         assertEquals("2 of 4 correct", head.text(R.id.quizz_resumen_tv_success_rate))
         val bars = head.findViewById<android.view.ViewGroup>(R.id.quizz_resumen_ll_rate_container)
@@ -122,12 +123,11 @@ class QuizGameTest : AppTest() {
         assertEquals(rates.maxOf { it.progress }, rates[0].max)
         assertEquals("2 of 4 right", bars.getChildAt(1).text(R.id.quizz_resumen_rate_tv_rate))
 
-        val rows = (1..4).map { list.getChildAt(it) }
-        assertEquals(listOf("1922", "Diego Molina", "-", "Two"), rows.map { it.text(R.id.quizz_result_answer_iv_user_response) })
+        assertEquals(listOf("1922", "Diego Molina", "-", "Two"), (1..4).map { list.row(it).text(R.id.quizz_result_answer_iv_user_response) })
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE),
-            rows.map { it.findViewById<View>(R.id.quizz_result_answer_ll_answer_container).visibility })
-        assertEquals("Ivan Leon", rows[1].text(R.id.quizz_result_answer_tv_response))
-        assertEquals("No answer", rows[2].text(R.id.quizz_result_answer_iv_status))
+            (1..4).map { list.row(it).findViewById<View>(R.id.quizz_result_answer_ll_answer_container).visibility })
+        assertEquals("Ivan Leon", list.row(2).text(R.id.quizz_result_answer_tv_response))
+        assertEquals("No answer", list.row(3).text(R.id.quizz_result_answer_iv_status))
         assertEquals("+10 points", result.findViewById<TextView>(R.id.snackbar_forecast_tv_points).text.toString())
 
         shadowOf(result).clickMenuItem(R.id.action_share)
@@ -223,13 +223,13 @@ class QuizGameTest : AppTest() {
 
     private fun QuizGamePagerActivity.pager() = findViewById<ViewPager>(R.id.pager)
 
-    private fun QuizGamePagerActivity.currentFragment() =
-        (pager().adapter as QuizGamePagerAdapter).getItem(pager().currentItem) as QuestionFragment
+    private fun QuizGamePagerActivity.currentFragment(index: Int = pager().currentItem) =
+        (pager().adapter as QuizGamePagerAdapter).getItem(index) as QuestionFragment
 
-    /** The current page's question, laid out. */
-    private fun QuizGamePagerActivity.page(): View {
+    /** A page's question (the current one unless [index] is given), laid out. */
+    private fun QuizGamePagerActivity.page(index: Int = pager().currentItem): View {
         idle()
-        val list = currentFragment().view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = currentFragment(index).view!!.findViewById<RecyclerView>(R.id.recycler_view)
         return list.getChildAt(0)
     }
 
@@ -243,10 +243,20 @@ class QuizGameTest : AppTest() {
         idle()
     }
 
+    /** The row at [position], scrolled into view. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        idle()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     private fun View.options(): List<View> {
         val list = findViewById<RecyclerView>(R.id.recycler_view)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** What the player stand-in shows: the video and whether it plays. */
+    private fun View.playerText() = (findViewById<YouTubePlayerView>(R.id.youtube_player_view).getChildAt(0) as TextView).text.toString()
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

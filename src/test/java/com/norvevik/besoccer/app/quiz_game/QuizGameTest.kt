@@ -1,6 +1,5 @@
 package com.norvevik.besoccer.app.quiz_game
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
 import android.view.View
@@ -13,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.R
 import com.norvevik.besoccer.app.app_core.MyApplication
+import com.norvevik.besoccer.app.app_core.delegates.RecyclerAdapter
 import com.norvevik.besoccer.app.app_core.utils.SessionManager
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import com.norvevik.besoccer.app.models.home.HomeQuizGame
@@ -24,7 +24,6 @@ import com.norvevik.besoccer.app.quiz_game.questions.QuestionFragment
 import com.norvevik.besoccer.app.quiz_game.quiz_result.QuizResultActivity
 import com.norvevik.besoccer.app.quiz_game.view.QuizGamePagerActivity
 import com.norvevik.besoccer.app.quiz_game.view.adapter.QuizGamePagerAdapter
-import com.norvevik.besoccer.app.app_core.delegates.RecyclerAdapter
 import com.norvevik.besoccer.app.splash.view.SplashActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView
 import org.junit.Assert.assertEquals
@@ -134,7 +133,7 @@ class QuizGameTest : AppTest() {
         val share = nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Well done!: I got 2 of 4 answers right."))
 
-        assertNull(homeItems().find { it is HomeQuizGame })
+        assertNull(openHome().items().find { it is HomeQuizGame })
     }
 
     @Test
@@ -147,7 +146,7 @@ class QuizGameTest : AppTest() {
         waitFor("the result") { nextStarted() != null }
 
         loginFreshUser()
-        assertNotNull(homeItems().find { it is HomeQuizGame })
+        assertNotNull(openHome().items().find { it is HomeQuizGame })
     }
 
     @Test
@@ -189,28 +188,21 @@ class QuizGameTest : AppTest() {
     }
 
     /** The app from its start: splash, then home's list once it has loaded. */
-    private fun homeItems(): List<Any> {
+    private fun openHome(): RecyclerView {
         start(SplashActivity::class.java)
         var main: Intent? = null
         waitFor("main navigation") { main = main ?: nextStarted(); main != null }
-        val home = start(MainActivityNavigation::class.java, main).get()
-        var items: List<Any>? = null
-        waitFor("home") {
-            val adapter = home.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter as RecyclerAdapter?
-            items = adapter?.items?.takeIf { it.isNotEmpty() }
-            items != null
-        }
-        lastHome = home
-        return items!!
+        val list = start(MainActivityNavigation::class.java, main).get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("home") { list.items().isNotEmpty() }
+        return list
     }
 
-    private var lastHome: Activity? = null
+    private fun RecyclerView.items(): List<Any> = (adapter as RecyclerAdapter?)?.items ?: emptyList()
 
     private fun openQuizFromHome(session: SessionManager): QuizGamePagerActivity {
         assertTrue(session.isLoggedIn())
-        val items = homeItems()
-        val list = lastHome!!.findViewById<RecyclerView>(R.id.recyclerView)
-        list.scrollToPosition(items.indexOfFirst { it is HomeQuizGame })
+        val list = openHome()
+        list.scrollToPosition(list.items().indexOfFirst { it is HomeQuizGame })
         idle()
         val card = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View?>(R.id.asking_game_bt_start) != null }
         card.findViewById<View>(R.id.asking_game_bt_start).performClick()

@@ -3,6 +3,7 @@ package com.norvevik.besoccer.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import clubapi.ClubApiServer
 import org.junit.After
 import org.junit.Assert.fail
@@ -31,6 +32,9 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        // FileProvider keeps each authority's folders in a static map, but every test gets an
+        // application with folders of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Runs the main thread while the app's own threads work, until [done] or the time is up. */

@@ -5,17 +5,22 @@ import android.content.Intent
 import android.os.Looper
 import androidx.core.content.FileProvider
 import clubapi.ClubApiServer
+import com.norvevik.besoccer.app.app_core.utils.SessionManager
+import com.norvevik.besoccer.app.models.session.LoginUserRequest
+import com.norvevik.besoccer.app.models.session.SignupRequest
+import com.norvevik.besoccer.app.network.BadajozAPI
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * Base of the tests that run the app as it joins itself: the Application from the manifest
@@ -46,6 +51,18 @@ abstract class AppTest {
             Thread.sleep(50)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** Registers a new fan with the replacement and logs them in, as sign-up and login do. */
+    fun loginFreshUser(): SessionManager {
+        val koin = KoinContextHandler.get()
+        val api = koin.get<BadajozAPI>()
+        val session = koin.get<SessionManager>()
+        val nick = "fan" + System.nanoTime()
+        val hash = session.generateLoginHash("$nick@norvevik.example", "fresh-pass1")
+        api.registerUser(SignupRequest("", hashMapOf("email" to "$nick@norvevik.example", "user" to nick, "hash" to hash))).blockingGet()
+        session.createLoginSession(api.loginUser(LoginUserRequest(hash, "")).blockingGet().user!!)
+        return session
     }
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =

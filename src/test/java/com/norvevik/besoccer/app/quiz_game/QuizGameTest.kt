@@ -16,9 +16,6 @@ import com.norvevik.besoccer.app.app_core.delegates.RecyclerAdapter
 import com.norvevik.besoccer.app.app_core.utils.SessionManager
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import com.norvevik.besoccer.app.models.home.HomeQuizGame
-import com.norvevik.besoccer.app.models.session.LoginUserRequest
-import com.norvevik.besoccer.app.models.session.SignupRequest
-import com.norvevik.besoccer.app.network.BadajozAPI
 import com.norvevik.besoccer.app.quiz_game.questions.LegalAdviceDialog
 import com.norvevik.besoccer.app.quiz_game.questions.QuestionFragment
 import com.norvevik.besoccer.app.quiz_game.quiz_result.QuizResultActivity
@@ -32,7 +29,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.KoinContextHandler
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -174,18 +170,6 @@ class QuizGameTest : AppTest() {
     }
 
     private fun idle() = waitFor("the main thread", 200) { true }
-
-    /** Registers a new fan with the replacement and logs them in, as sign-up and login do. */
-    private fun loginFreshUser(): SessionManager {
-        val koin = KoinContextHandler.get()
-        val api = koin.get<BadajozAPI>()
-        val session = koin.get<SessionManager>()
-        val nick = "quiz" + System.nanoTime()
-        val hash = session.generateLoginHash("$nick@norvevik.example", "quiz-pass")
-        api.registerUser(SignupRequest("", hashMapOf("email" to "$nick@norvevik.example", "user" to nick, "hash" to hash))).blockingGet()
-        session.createLoginSession(api.loginUser(LoginUserRequest(hash, "")).blockingGet().user!!)
-        return session
-    }
 
     /** The app from its start: splash, then home's list once it has loaded. */
     private fun openHome(): RecyclerView {

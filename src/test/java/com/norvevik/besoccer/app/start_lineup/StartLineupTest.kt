@@ -7,14 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.R
-import com.norvevik.besoccer.app.app_core.utils.SessionManager
 import com.norvevik.besoccer.app.app_core.utils.UIUtilsManager
 import com.norvevik.besoccer.app.models.GenericHeader
 import com.norvevik.besoccer.app.models.home.LineupStart
 import com.norvevik.besoccer.app.models.home.UserPoints
 import com.norvevik.besoccer.app.models.lineups.LineupPlayers
-import com.norvevik.besoccer.app.models.session.LoginUserRequest
-import com.norvevik.besoccer.app.models.session.SignupRequest
 import com.norvevik.besoccer.app.models.start_lineup.StartLineupRequest
 import com.norvevik.besoccer.app.network.BadajozAPI
 import com.norvevik.besoccer.app.start_lineup.modal_players.LineupModalFragment
@@ -31,16 +28,6 @@ import org.robolectric.shadows.ShadowToast
 class StartLineupTest : AppTest() {
 
     private val api get() = KoinContextHandler.get().get<BadajozAPI>()
-
-    /** A fresh user, registered and logged in through the app's API and session. */
-    private fun logIn(): String {
-        val email = "xi${System.nanoTime()}@norvevik.example"
-        val hash = SessionManager(RuntimeEnvironment.getApplication()).generateLoginHash(email, "eleven11")
-        api.registerUser(SignupRequest("", hashMapOf("email" to email, "user" to email.substringBefore('@'), "hash" to hash))).blockingGet()
-        val user = api.loginUser(LoginUserRequest(hash, "")).blockingGet().user!!
-        KoinContextHandler.get().get<SessionManager>().createLoginSession(user)
-        return user.id!!
-    }
 
     private fun lineup(user: String, match: String? = null): LineupStart =
         api.getStartLineup(StartLineupRequest(user, match, null)).blockingGet()
@@ -67,7 +54,7 @@ class StartLineupTest : AppTest() {
 
     @Test
     fun pickRemoveAndSaveAnEleven() {
-        val user = logIn()
+        val user = loginFreshUser().userId!!
         val start = lineup(user)
         val activity = start(StartLineupActivity::class.java, StartLineupActivity.newIntent(RuntimeEnvironment.getApplication(), start)).get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.initial_lineup_popup).visibility)
@@ -109,7 +96,7 @@ class StartLineupTest : AppTest() {
 
     @Test
     fun selectionLimitsRemovalAndRefusedSaves() {
-        val user = logIn()
+        val user = loginFreshUser().userId!!
         val activity = start(StartLineupActivity::class.java, StartLineupActivity.newIntent(RuntimeEnvironment.getApplication(), lineup(user, "5001"))).get()
         val modal = openModal(activity)
         tap(modal, "1", 0)

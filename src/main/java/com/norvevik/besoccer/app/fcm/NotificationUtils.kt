@@ -302,7 +302,7 @@ class NotificationUtils(private val context: Context) {
             }
 
             val pendingIntent =
-                PendingIntent.getBroadcast(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(context, mNotificationId, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             notificationBuilder.addAction(
                 R.drawable.ic_head_share_w_of, context.getString(R.string.share),
                 pendingIntent

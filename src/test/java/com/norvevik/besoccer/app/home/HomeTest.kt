@@ -166,6 +166,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aRefusedForecastLeavesTheFormOpenAfterARefresh() {
+        loginFreshUser()
+        val home = openHome()
+        card(home) { it is Forecast }.findViewById<View>(R.id.forecast_send_bt_send).performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "Choose both scores." }
+        home.fragment.onRefresh()
+        waitFor("reload") { home.adapter.itemCount > 0 }
+        val again = card(home) { it is Forecast }
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.forecast_ll_send_container).visibility)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.forecast_ll_result_container).visibility)
+    }
+
+    @Test
     fun mvpVoteShowsPercentagesAndTicksTheChosenPlayer() {
         logIn("3", "marta@norvevik.example", "marta777")
         val home = openHome()

@@ -192,6 +192,8 @@ class MatchDetailTest : AppTest() {
         val meetings = items.filterIsInstance<Match2to2>()
         assertEquals(meetings.size, listOf(summary.victories, summary.draws, summary.defeats).sumOf { it.toInt() })
         assertTrue(meetings.all { setOf(it.local, it.visitor) == setOf("Norvevik CF", "Racing Llano") })
+        val row = holder(historical, items.indexOf(meetings.first { it.schedule == "2024/03/24" }))
+        assertEquals("0 - 1", text(row, R.id.match_tv_result))
     }
 
     private fun open(id: String): MatchDetailActivity {

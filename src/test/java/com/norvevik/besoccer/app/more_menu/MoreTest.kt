@@ -70,6 +70,7 @@ class MoreTest : AppTest() {
         assertEquals(screens, opened.take(7).map { it.component!!.className })
         assertEquals(listOf(0, 1), listOf(opened[3], opened[5]).map { it.getIntExtra("com.cdbajadjoz.besoccer.app.extras.Type", -1) })
         assertEquals(apiUrl() + "/web/club", opened[6].getStringExtra("com.cdbajadjoz.besoccer.app.extras.url"))
+        assertEquals("Official website", opened[6].getStringExtra("com.cdbajadjoz.besoccer.app.extras.title"))
         assertEquals("https://shop.norvevik.example", opened[7].dataString)
         assertEquals(NotificationActivity::class.java.name, opened[8].component!!.className)
         val (contact, report) = opened.drop(9).map { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! }

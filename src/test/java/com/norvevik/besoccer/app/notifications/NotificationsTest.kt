@@ -25,6 +25,7 @@ import com.norvevik.besoccer.app.news.view.detail.NewsDetailActivity
 import com.norvevik.besoccer.app.notifications.modal_notif.view.NotificationModalFragment
 import com.norvevik.besoccer.app.notifications.teams_notifications.view.TeamsWithNotificationActivity
 import com.norvevik.besoccer.app.notifications.view.NotificationActivity
+import com.norvevik.besoccer.app.notifications.view.NotificationHomeFragment
 import com.norvevik.besoccer.app.splash.view.SplashActivity
 import com.norvevik.besoccer.app.team_detail.view.TeamDetailActivity
 import org.junit.Assert.assertEquals
@@ -134,6 +135,25 @@ class NotificationsTest : AppTest() {
     }
 
     @Test
+    fun aFollowedTeamsTapOpensItsSheetAndTheSavedToggleReloadsTheList() {
+        val token = newDevice()
+        api("req=club_alert_edit&token=$token&active=true&topic=en_team_goals_2")
+        val screen = start(NotificationActivity::class.java).get()
+        waitFor("the followed team") { "Norvevik CF B" in texts(screen.window.decorView) }
+        var row = find(screen.window.decorView, "Norvevik CF B")!!
+        while (row.id != R.id.click_area) row = row.parent as View
+        row.performClick()
+        val settings = screen.supportFragmentManager.findFragmentByTag(NotificationHomeFragment::class.java.simpleName)!!
+        val sheet = { (settings.childFragmentManager.findFragmentByTag(NotificationModalFragment::class.java.simpleName) as DialogFragment?)?.dialog?.window?.decorView }
+        waitFor("the sheet") { "Cards" in texts(sheet()) }
+
+        box(sheet(), "Cards").performClick()
+        waitFor("the edit") { "Cards" in api("req=club_alerts_token&token=$token") }
+        sheet()!!.findViewById<View>(R.id.notification_bt_save).performClick()
+        waitFor("the list reloaded") { "Goals, Cards" in texts(screen.window.decorView) }
+    }
+
+    @Test
     fun teamDetailBellSheetSwitchesAllEventsAndKeepsThem() {
         val token = newDevice()
         val team = start(TeamDetailActivity::class.java, TeamDetailActivity.newIntent(app, "3", "Norvevik CF Juvenil")).get()
@@ -204,6 +224,17 @@ class NotificationsTest : AppTest() {
         assertEquals("1", tap.getStringExtra("type"))
         assertEquals("5006", tap.getStringExtra("matchId"))
         assertEquals("2025", tap.getStringExtra("year"))
+    }
+
+    @Test
+    fun twoMatchPushesEachShareTheirOwnText() {
+        push(mapOf("id" to "51", "type" to "1", "matchId" to "5006", "title" to "Goal!", "message" to "Norvevik 1-0", "link" to "https://norvevik.example/m/5006"))
+        val first = lastNotification()
+        push(mapOf("id" to "52", "type" to "1", "matchId" to "5006", "title" to "Goal!", "message" to "Norvevik 2-0", "link" to "https://norvevik.example/m/5006"))
+        for ((n, score) in listOf(first to "1-0", lastNotification() to "2-0")) {
+            NotificationActionsReceiver().onReceive(app, shadowOf(n.actions[0].actionIntent).savedIntent)
+            assertTrue(nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Goal! - Norvevik $score."))
+        }
     }
 
     @Test

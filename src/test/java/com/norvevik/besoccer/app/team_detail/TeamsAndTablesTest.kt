@@ -79,7 +79,7 @@ class TeamsAndTablesTest : AppTest() {
 
     @Test
     fun teamDetailHasItsTabsAndTheBellOpensTheAlertSheet() {
-        val detail = team("1", "Norvevik CF")
+        val detail = team("12219", "Norvevik CF")
         val pager = detail.findViewById<ViewPager>(R.id.pager)
         assertEquals(listOf(R.string.page_squad, R.string.page_matches, R.string.page_classification).map { detail.getString(it) },
                 (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
@@ -95,7 +95,7 @@ class TeamsAndTablesTest : AppTest() {
 
     @Test
     fun squadTabShowsRolesAndStaffAndOpensPlayerDetail() {
-        val (fragment, list) = page(team("1", "Norvevik CF"), 0)
+        val (fragment, list) = page(team("12219", "Norvevik CF"), 0)
         val items = (0 until list.adapter!!.itemCount).map { (list.adapter as RecyclerAdapter).getItem(it) }
         assertEquals(listOf(3, 7, 7, 5), items.filterIsInstance<SquadRole>().map { it.numPlayers })
         assertEquals(6, (items.last() as EmployeeRole).numEmployees)
@@ -127,10 +127,10 @@ class TeamsAndTablesTest : AppTest() {
 
     @Test
     fun classificationTabHighlightsTheTeam() {
-        val (fragment, list) = page(team("1", "Norvevik CF"), 2)
+        val (fragment, list) = page(team("12219", "Norvevik CF"), 2)
         val rows = (fragment as ClassificationFragment).let { f -> (0 until list.adapter!!.itemCount).map { f.classficatioAdapter!!.getItem(it) } }
                 .filterIsInstance<ClassificationRow>()
-        assertEquals(listOf("Norvevik CF"), rows.filter { it.isFeatured("1") }.map { it.team })
+        assertEquals(listOf("Norvevik CF"), rows.filter { it.isFeatured("12219") }.map { it.team })
         val items = (0 until list.adapter!!.itemCount).map { (fragment as ClassificationFragment).classficatioAdapter!!.getItem(it) }
         fun color(item: Any, id: Int) = (list.findViewHolderForAdapterPosition(items.indexOf(item))!!.itemView.findViewById<View>(id).background as ColorDrawable).color
         assertEquals(fragment.resources.getColor(R.color.colorPrimary, null), color(rows.first { it.team == "Norvevik CF" }, R.id.classificationLlBg))
@@ -160,6 +160,14 @@ class TeamsAndTablesTest : AppTest() {
         assertEquals(listOf(true, false), legends.map { it.first })
         assertEquals(listOf(false, true), legends.map { it.last })
         assertTrue(texts(list).containsAll(listOf("Legend", "Promotion", "Relegation")))
+
+        // The club's own league, as home's table section opens it: the club's row is marked.
+        val (own, ownItems) = table("2001", "2025", "1", "11", "Primera Federacion - Grupo 1")
+        val marked = ownItems.filterIsInstance<ClassificationRow>().filter {
+            (own.findViewHolderForAdapterPosition(ownItems.indexOf(it))!!.itemView.findViewById<View>(R.id.classificationLlBg).background as ColorDrawable).color ==
+                    own.resources.getColor(R.color.colorPrimary, null)
+        }
+        assertEquals(listOf("Norvevik CF"), marked.map { it.team })
     }
 
     @Test

@@ -92,6 +92,7 @@ class HomePresenter(val view: HomeContract.View,
     }
 
     override fun onForecastSendError(error: String) {
+        resetPreferencesUserForecast()
         this.view.onSendForecastFail(error)
     }
 

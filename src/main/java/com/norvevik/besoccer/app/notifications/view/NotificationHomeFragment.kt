@@ -149,7 +149,7 @@ class NotificationHomeFragment : BaseFragment(), NotificationHomeContract.View,
         // come back through onModifyNotification.
         NotificationModalFragment.newInstance(team?.id, team?.nameShow, "team").run {
             notificationsModifyListener = this@NotificationHomeFragment
-            show(childFragmentManager, NotificationModalFragment::class.java.simpleName)
+            show(this@NotificationHomeFragment.childFragmentManager, NotificationModalFragment::class.java.simpleName)
         }
     }
 

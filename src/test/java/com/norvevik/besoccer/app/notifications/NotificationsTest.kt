@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -70,10 +71,13 @@ class NotificationsTest : AppTest() {
     /** Asks the API replacement directly, as a second device would. */
     private fun api(query: String) = java.net.URL(apiUrl() + "/scripts/api/api.php?" + query).readText()
 
-    private fun sheet(a: AppCompatActivity) =
-        a.supportFragmentManager.findFragmentByTag(NotificationModalFragment::class.java.simpleName) as DialogFragment?
+    private fun sheet(fm: FragmentManager) = fm.findFragmentByTag(NotificationModalFragment::class.java.simpleName) as DialogFragment?
 
-    private fun sheetView(a: AppCompatActivity): View? = sheet(a)?.dialog?.window?.decorView
+    private fun sheet(a: AppCompatActivity) = sheet(a.supportFragmentManager)
+
+    private fun sheetView(fm: FragmentManager): View? = sheet(fm)?.dialog?.window?.decorView
+
+    private fun sheetView(a: AppCompatActivity): View? = sheetView(a.supportFragmentManager)
 
     @Test
     fun moreOptionOpensNotificationsWithEmptyTeamsAndSavesAnOtherNotification() {
@@ -143,13 +147,12 @@ class NotificationsTest : AppTest() {
         var row = find(screen.window.decorView, "Norvevik CF B")!!
         while (row.id != R.id.click_area) row = row.parent as View
         row.performClick()
-        val settings = screen.supportFragmentManager.findFragmentByTag(NotificationHomeFragment::class.java.simpleName)!!
-        val sheet = { (settings.childFragmentManager.findFragmentByTag(NotificationModalFragment::class.java.simpleName) as DialogFragment?)?.dialog?.window?.decorView }
-        waitFor("the sheet") { "Cards" in texts(sheet()) }
+        val settings = screen.supportFragmentManager.findFragmentByTag(NotificationHomeFragment::class.java.simpleName)!!.childFragmentManager
+        waitFor("the sheet") { "Cards" in texts(sheetView(settings)) }
 
-        box(sheet(), "Cards").performClick()
+        box(sheetView(settings), "Cards").performClick()
         waitFor("the edit") { "Cards" in api("req=club_alerts_token&token=$token") }
-        sheet()!!.findViewById<View>(R.id.notification_bt_save).performClick()
+        sheetView(settings)!!.findViewById<View>(R.id.notification_bt_save).performClick()
         waitFor("the list reloaded") { "Goals, Cards" in texts(screen.window.decorView) }
     }
 

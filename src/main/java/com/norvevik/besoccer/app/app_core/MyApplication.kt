@@ -79,6 +79,8 @@ class MyApplication : MultiDexApplication() {
             languageStored = LocaleUtils.getLanguage(newBase) ?: ""
             if (!languageStored.equals("")) {
                 super.attachBaseContext(LocaleUtils.setLocale(newBase, languageStored))
+            } else {
+                super.attachBaseContext(newBase)
             }
         }
     }

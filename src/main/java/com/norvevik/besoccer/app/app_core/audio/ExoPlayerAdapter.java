@@ -230,7 +230,7 @@ public class ExoPlayerAdapter extends PlayerAdapter implements Player.EventListe
 
     @Override
     protected void onPause() {
-        if(exoPlayer != null && isPlaying()) {
+        if(exoPlayer != null && exoPlayer.getPlayWhenReady()) {
             exoPlayer.setPlayWhenReady(false);
             setNewState(PlaybackStateCompat.STATE_PAUSED);
         }
@@ -246,8 +246,8 @@ public class ExoPlayerAdapter extends PlayerAdapter implements Player.EventListe
                 mSeekWhileNotPlaying = (int) position;
             }
             // Republishes the current state so listeners receive the new seek position.
-            setNewState(mState);
             exoPlayer.seekTo(position);
+            setNewState(mState);
         }
     }
 
@@ -334,11 +334,12 @@ public class ExoPlayerAdapter extends PlayerAdapter implements Player.EventListe
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
-        // The end of media is reported as paused, not stopped, so the completion flag stays unset.
-        // A later playUri with the same URI takes the resume path rather than reloading.
+        // The end of media is reported as paused, not stopped, but the completion flag is set.
+        // A later playUri with the same URI reloads the media rather than resuming an ended player.
         if (playbackState == Player.STATE_ENDED) {
             mPlaybackInfoListener.onPlaybackCompleted();
             setNewState(PlaybackStateCompat.STATE_PAUSED);
+            mCurrentMediaPlayedToCompletion = true;
         }
 
     }

@@ -32,6 +32,7 @@ class MediaNotificationManager(private val mService: MusicService) {
     private val notificationManager: NotificationManager
     private val mPlayAction: NotificationCompat.Action
     private val mPauseAction: NotificationCompat.Action
+    private var mLatestBuilder: NotificationCompat.Builder? = null
 
     init {
         notificationManager =
@@ -56,6 +57,7 @@ class MediaNotificationManager(private val mService: MusicService) {
 
     fun onDestroy() {
         Log.d(TAG, "onDestroy: ")
+        mLatestBuilder = null
     }
 
     /**
@@ -104,6 +106,7 @@ class MediaNotificationManager(private val mService: MusicService) {
 
         val notificationBuilder =
             NotificationCompat.Builder(mService, CHANNEL_ID)
+        mLatestBuilder = notificationBuilder
             notificationBuilder
             .setStyle(
                 MediaStyle()
@@ -140,7 +143,7 @@ class MediaNotificationManager(private val mService: MusicService) {
                 NotificationCompat.VISIBILITY_PUBLIC
             )
         // The fetch callback posts this same builder again under NOTIFICATION_ID, replacing the
-        // placeholder icon.
+        // placeholder icon, while it is still the latest builder and the notification is shown.
         if (artUrl != null) {
             fetchBitmapFromURLAsync(artUrl, notificationBuilder)
         }
@@ -214,6 +217,10 @@ class MediaNotificationManager(private val mService: MusicService) {
                 // Reposting under the same ID updates the visible notification rather than adding
                 // a second one.
                 override fun onFetched(artUrl: String, bitmap: Bitmap, icon: Bitmap) {
+                    if (builder !== mLatestBuilder) return
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                        notificationManager.activeNotifications.none { it.id == NOTIFICATION_ID }
+                    ) return
                     builder.setLargeIcon(bitmap)
                    getNotificationManager().notify(
                         NOTIFICATION_ID,

@@ -267,13 +267,11 @@ public class MusicService extends MediaBrowserServiceCompat {
 
         @Override
         public void onSkipToNext() {
-            mPreparedMedia = null;
             onPlay();
         }
 
         @Override
         public void onSkipToPrevious() {
-            mPreparedMedia = null;
             onPlay();
         }
 

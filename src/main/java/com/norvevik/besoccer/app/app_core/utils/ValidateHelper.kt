@@ -35,7 +35,7 @@ object ValidateHelper {
             errorMessage += res.getString(R.string.validate_error_blank)
         }
         // With the minimum of 6, "abcde" fails while "abcdef" passes.
-        if (target?.length!! < MIN_NICK_LENGTH_REQUIREMENT) {
+        if ((target?.length ?: 0) < MIN_NICK_LENGTH_REQUIREMENT) {
             valid = false
             errorMessage += res.getString(R.string.validate_error_length)
         }
@@ -93,7 +93,7 @@ object ValidateHelper {
             valid = false
             errorMessage += res.getString(R.string.validate_error_blank)
         }
-        if (target?.length!! < MIN_PASSWORD_LENGTH_REQUIREMENT) {
+        if ((target?.length ?: 0) < MIN_PASSWORD_LENGTH_REQUIREMENT) {
             valid = false
             errorMessage += res.getString(R.string.validate_error_length)
         }

@@ -149,9 +149,13 @@ public class ImagePicker {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(
                 selectedImageUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-        cursor.close();
+        String filePath = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            }
+            cursor.close();
+        }
         if (filePath != null) {
             File originalFile = new File(filePath);
             return resizeImage(originalFile, DEFAULT_WIDTH, context);
@@ -278,8 +282,7 @@ public class ImagePicker {
             String path;
             if (uri != null && "content".equals(uri.getScheme())) {
                 Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
-                cursor.moveToFirst();
-                path = cursor.getString(0);
+                path = cursor.moveToFirst() ? cursor.getString(0) : null;
                 cursor.close();
             } else {
                 path = uri.getPath();

@@ -70,9 +70,9 @@ public class RFImageLoader {
     public void displayImage(Context context, String uri, ImageView imageView, RFDisplayImageOptions options) {
 
         int defaultResourceId = ResourcesManager.getDrawable(context, DEFAULT_IMAGE_ID);
-        int imageError = 0;
-        int imageEmpty = 0;
-        int imageLoading = 0;
+        int imageError = defaultResourceId;
+        int imageEmpty = defaultResourceId;
+        int imageLoading = defaultResourceId;
         int roundedSize = 0;
 
         RoundedTransformation roundedTransformation = null;
@@ -136,9 +136,9 @@ public class RFImageLoader {
     public void displayImage(Context context, String uri, ImageView imageView, RFDisplayImageOptions options, RFImageLoaderListener listener) {
 
         int defaultResourceId = ResourcesManager.getDrawable(context, DEFAULT_IMAGE_ID);
-        int imageError = 0;
-        int imageEmpty = 0;
-        int imageLoading = 0;
+        int imageError = defaultResourceId;
+        int imageEmpty = defaultResourceId;
+        int imageLoading = defaultResourceId;
         int roundedSize = 0;
 
         RoundedTransformation roundedTransformation = null;
@@ -158,6 +158,9 @@ public class RFImageLoader {
             }
             if (imageLoading == 0) {
                 imageLoading = defaultResourceId;
+            }
+            if (imageEmpty == 0) {
+                imageEmpty = defaultResourceId;
             }
         }
 
@@ -179,9 +182,15 @@ public class RFImageLoader {
 
         } catch (IllegalArgumentException e) {
             Log.d(TAG, "PICASSO: " + e);
+            if (listener != null) {
+                listener.onError(e);
+            }
         }
         catch (Exception ex) {
             Log.d(TAG, "PICASSO: " + ex);
+            if (listener != null) {
+                listener.onError(ex);
+            }
         }
     }
 
@@ -254,7 +263,7 @@ public class RFImageLoader {
 
         @Override
         public String key() {
-            return "rounded";
+            return "rounded(radius=" + radius + ", margin=" + margin + ")";
         }
     }
 

@@ -1,5 +1,6 @@
 package com.norvevik.besoccer.app.associations.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -138,8 +139,13 @@ class AssociationsActivity : BaseActivity(), AssociationsContract.View, OnItemCl
         }
 
         // Any type code outside 0 to 4 leaves intent null, and nothing is launched.
-        if(intent != null)
-            startActivity(intent)
+        if(intent != null) {
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can handle this channel, so nothing is launched.
+            }
+        }
     }
 
     companion object {

@@ -23,18 +23,22 @@ class AssociationViewHolders (parentView: ViewGroup, private val onItemClickList
     }
 
     /**
-     * The item must be an Association, or the cast throws ClassCastException. The logo and name
-     * are set only when non-null, so a recycled row keeps its earlier logo or name when these are
-     * null.
+     * The item must be an Association, or the cast throws ClassCastException. A null logo shows
+     * the placeholder image and a null name clears the text, so a recycled row shows no stale
+     * logo or name.
      */
     override fun bind(item: GenericItem) {
         val association = item as Association
 
         if (association.logo != null) {
             RFImageLoader().displayImage(context,association.logo, itemView.findViewById<ImageView>(R.id.association_iv_logo), RFDisplayImageOptions(R.drawable.nofoto_img))
+        } else {
+            itemView.findViewById<ImageView>(R.id.association_iv_logo).setImageResource(R.drawable.nofoto_img)
         }
         if (association.name != null) {
             itemView.findViewById<TextView>(R.id.association_tv_name).text = association.name
+        } else {
+            itemView.findViewById<TextView>(R.id.association_tv_name).text = ""
         }
         // Builds the subtitle from the foundation year and the federated label. With both present
         // it is the foundation_year text, then " | ", then the federated text. With only one

@@ -1,5 +1,6 @@
 package com.norvevik.besoccer.app.audio
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -110,6 +111,11 @@ class RadioFragment : BaseFragment(), AudioContract.View {
         mMediaBrowserHelper?.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mMediaBrowserHelper = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each view creation replaces the shared helper with a new one. The listener registered on
@@ -119,7 +125,7 @@ class RadioFragment : BaseFragment(), AudioContract.View {
         // Pauses while playing, resumes when the radio is already the service's media, and
         // otherwise starts the stream.
         requireView().findViewById<ImageView>(R.id.audioIvAction).setOnClickListener {
-                if (mIsPlaying){
+                if (mIsPlaying && isCurrentMediaOnService){
                     mMediaBrowserHelper?.transportControls?.pause()
                 }else if(isCurrentMediaOnService){
                     mMediaBrowserHelper?.getTransportControls()?.play()
@@ -148,10 +154,14 @@ class RadioFragment : BaseFragment(), AudioContract.View {
 
         requireView().findViewById<WebView>(R.id.clubWebView).webViewClient = object : WebViewClient(){
             // Any request with a URL is handed to ACTION_VIEW and kept out of this WebView.
-            // startActivity throws ActivityNotFoundException when no app handles the URL.
+            // A URL that no app handles is ignored.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 if(request?.url != null ){
-                    startActivity(Intent(Intent.ACTION_VIEW,request.url))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW,request.url))
+                    } catch (e: ActivityNotFoundException) {
+                        // No app handles this URL.
+                    }
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)

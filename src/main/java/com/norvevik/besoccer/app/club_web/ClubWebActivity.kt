@@ -1,5 +1,6 @@
 package com.norvevik.besoccer.app.club_web
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -108,6 +109,7 @@ class ClubWebActivity : BaseActivity()
                 // including plain http links, opens outside this screen.
                 return if (request != null && request.url != null)
                 {
+                    try {
                     if (request.url.toString().startsWith("mailto:"))
                     {
                         val i = Intent(Intent.ACTION_SENDTO, request.url)
@@ -122,6 +124,9 @@ class ClubWebActivity : BaseActivity()
                     {
                         val i = Intent(Intent.ACTION_VIEW, request.url)
                         startActivity(i)
+                    }
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the current page.
                     }
                     true
                 }

@@ -134,8 +134,8 @@ class HomeRepositoryImpl constructor(
             if (result.equals(Response.RESULT.OK))
                 callback.onForecastSendSuccess(this, adapterPosition)
             else
-                callback.onForecastSendError(message ?: resourcesHelper.getString(R.string.poll_send_error))
-        } ?: callback.onForecastSendError(resourcesHelper.getString(R.string.poll_send_error))
+                callback.onForecastSendError(message ?: resourcesHelper.getString(R.string.forecast_send_error))
+        } ?: callback.onForecastSendError(resourcesHelper.getString(R.string.forecast_send_error))
     }
 
     private fun handleForecastError(throwable: Throwable, callback: HomeApiResponseCallback) {
@@ -296,8 +296,8 @@ class HomeRepositoryImpl constructor(
                         ""
                     )
                     homeList.add(header)
-                    homeList.add(it.doubleAutoPromoWrapper?.doubleAutoPromo1!!)
-                    homeList.add(it.doubleAutoPromoWrapper?.doubleAutoPromo2!!)
+                    it.doubleAutoPromoWrapper?.doubleAutoPromo1?.let { promo -> homeList.add(promo) }
+                    it.doubleAutoPromoWrapper?.doubleAutoPromo2?.let { promo -> homeList.add(promo) }
                 } else if (it.typeItem == HomeWrapper.HOME_TYPE.SOCIAL_CONTENT) {
                     homeList.add(SocialContent(it))
                 } else if (it.typeItem == HomeWrapper.HOME_TYPE.PARTNERS) {

@@ -188,9 +188,7 @@ class ClassificationHomeViewHolder(parentView: ViewGroup,
         posText!!.setTextColor(teamColor)
 
         if (teamText != null) {
-            if (classificationRow.feature) {
-                teamText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            }
+            teamText.setBackgroundColor(commonColor)
             teamText.text = classificationRow.team
             teamText.setTextColor(teamColor)
         }
@@ -202,47 +200,38 @@ class ClassificationHomeViewHolder(parentView: ViewGroup,
                 pointsText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
                 pointsText.setTextColor(ContextCompat.getColor(context, R.color.white))
             } else {
+                pointsText.setBackgroundColor(commonColor)
                 pointsText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
             }
             pointsText.text = classificationRow.points
         }
 
         if (gamesText != null) {
-            if (classificationRow.feature) {
-                gamesText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            }
+            gamesText.setBackgroundColor(commonColor)
             gamesText.text = classificationRow.games_played
             gamesText.setTextColor(detailsColor)
         }
 
         if (winsText != null) {
-            if (classificationRow.feature) {
-                winsText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            }
+            winsText.setBackgroundColor(commonColor)
             winsText.text = classificationRow.games_win
             winsText.setTextColor(detailsColor)
         }
 
         if (drawText != null) {
-            if (classificationRow.feature) {
-                drawText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            }
+            drawText.setBackgroundColor(commonColor)
             drawText.text = classificationRow.games_draw
             drawText.setTextColor(detailsColor)
         }
 
         if (looseText != null) {
-            if (classificationRow.feature) {
-                looseText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            }
+            looseText.setBackgroundColor(commonColor)
             looseText.text = classificationRow.games_loose
             looseText.setTextColor(detailsColor)
         }
 
         if (goalsDiffText != null) {
-            if (classificationRow.feature) {
-                goalsDiffText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-            }
+            goalsDiffText.setBackgroundColor(commonColor)
             goalsDiffText.text = classificationRow.goals_difference
             goalsDiffText.setTextColor(ContextCompat.getColor(context, goalsDiffColor))
         }
@@ -255,7 +244,9 @@ class ClassificationHomeViewHolder(parentView: ViewGroup,
         // reads classificationHome when the click happens, so it reports the item from the most
         // recent bind.
         itemView.findViewById<CardView>(R.id.root).setOnClickListener {
-            if (listener != null && classificationHome != null) {
+            if (listener != null && classificationHome?.league_id != null && classificationHome?.year != null &&
+                    classificationHome?.group != null && classificationHome?.round != null &&
+                    classificationHome?.league != null && classificationHome?.date != null) {
                 listener.onClassificationClicked(
                         classificationHome!!.league_id!!,
                         classificationHome!!.year!!,

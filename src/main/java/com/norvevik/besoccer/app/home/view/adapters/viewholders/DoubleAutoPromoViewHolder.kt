@@ -37,9 +37,10 @@ class DoubleAutoPromoViewHolder(
     }
 
     private fun drawAutoPromo(autoPromo: DoubleAutoPromo) {
-        // The url is read with !! at tap time; a promo with no url throws when tapped.
+        // The url is read at tap time; a promo with no url ignores the tap.
         itemView.findViewById<CardView>(R.id.root).setOnClickListener {
-            val sponsor = Sponsor("0", 0, url = autoPromo.url!!)
+            val url = autoPromo.url ?: return@setOnClickListener
+            val sponsor = Sponsor("0", 0, url = url)
             sponsorOnClickListener?.onSponsorOnClick(sponsor)
         }
         if (autoPromo.promo_logo != null && !autoPromo.promo_logo.equals("", true)) {
@@ -53,7 +54,8 @@ class DoubleAutoPromoViewHolder(
             // Reports the same Sponsor as the card, so tapping the text and tapping the card do
             // the same thing.
             itemView.findViewById<TextView>(R.id.autopromoTvText).setOnClickListener {
-                val sponsor = Sponsor("0", 0, url = autoPromo.url!!)
+                val url = autoPromo.url ?: return@setOnClickListener
+                val sponsor = Sponsor("0", 0, url = url)
                 sponsorOnClickListener?.onSponsorOnClick(sponsor)
             }
         } else {

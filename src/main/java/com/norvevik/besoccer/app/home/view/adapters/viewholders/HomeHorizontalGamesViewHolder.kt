@@ -69,13 +69,13 @@ class HomeHorizontalGamesViewHolder( parentView: ViewGroup, layoutId: Int, priva
             // Only restore a saved scroll position that lies within the list
             if (item.scroll_position>=0 && item.matches != null && item.scroll_position <=item.matches!!.size -1)
                 newPosition = item.scroll_position
-            adapter!!.swapItems(ArrayList<GenericItem>( item.matches!! ))
+            adapter!!.swapItems(ArrayList<GenericItem>( item.matches.orEmpty() ))
 
             if (newPosition>= 0){
                 itemView.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(newPosition)
             }
 
-        }else adapter!!.swapItems(ArrayList<GenericItem>( item.matches!! ))
+        }else adapter!!.swapItems(ArrayList<GenericItem>( item.matches.orEmpty() ))
 
     }
     private fun setupTabs(item: GroupGames?) {
@@ -87,6 +87,7 @@ class HomeHorizontalGamesViewHolder( parentView: ViewGroup, layoutId: Int, priva
 
         // Cleared first so the tab count always equals the match count and tab index equals list
         // index.
+        itemView.findViewById<TabLayout>(R.id.tab_layout).clearOnTabSelectedListeners()
         itemView.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
         for (i in item.matches!!.indices) {
             val selected = i == newPosition

@@ -71,12 +71,12 @@ class HomeHorizontalNewsViewHolder(parentView: ViewGroup, layoutId: Int, private
             // Only restore a saved scroll position that lies within the list
             if (item.scroll_position>=0 && item.news != null && item.scroll_position <=item.news!!.size -1)
                 newPosition = item.scroll_position
-            adapter!!.swapItems(ArrayList( item.news!! ))
+            adapter!!.swapItems(ArrayList( item.news.orEmpty() ))
 
             if (newPosition>= 0){
                 itemView.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(newPosition)
             }
-        }else adapter!!.swapItems(ArrayList( item.news!! ))
+        }else adapter!!.swapItems(ArrayList( item.news.orEmpty() ))
 
     }
 
@@ -86,6 +86,7 @@ class HomeHorizontalNewsViewHolder(parentView: ViewGroup, layoutId: Int, private
         val newPosition = if (item.scroll_position >=0 && item.news != null && item.scroll_position <=item.news!!.size -1)
             item.scroll_position
         else 0
+        itemView.findViewById<TabLayout>(R.id.tab_layout).clearOnTabSelectedListeners()
         // Cleared first so tab index always matches list index after a rebind.
         itemView.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
         for (i in item.news!!.indices) {

@@ -97,6 +97,7 @@ class HomeHorizontalTwitterViewHolder(parentView: ViewGroup, private val twitter
 
             // Selecting a tab from onPageSnaped also lands here and scrolls to the page that is
             // already showing.
+            itemView.findViewById<TabLayout>(R.id.tab_layout).clearOnTabSelectedListeners()
             itemView.findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val position = tab.position

@@ -44,6 +44,7 @@ class HomeHorizontalYoutubeViewHolder(
             itemView.findViewById<RelativeLayout>(R.id.youtube_rl_channel_header).setOnClickListener {
                 youtubeVideoOnClickListener?.onYoutubeChannelClicked(item.channelYoutube!!)
             }
+            itemView.findViewById<TextView>(R.id.youtube_tv_channel_link).visibility = View.VISIBLE
         } else {
             // The listener is cleared so that a recycled holder does not open the previous item's
             // channel. The link text is hidden as well.

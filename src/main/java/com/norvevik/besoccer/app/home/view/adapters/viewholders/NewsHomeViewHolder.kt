@@ -41,6 +41,9 @@ class NewsHomeViewHolder(parentView: ViewGroup, layoutId: Int, private val newsO
         item.img?.let {
             RFImageLoader().displayImage(context, item.img, itemView.findViewById<ImageView>(R.id.newsImageViewNewsImage), RFDisplayImageOptions(R.drawable.nofoto_img))
         }
+        if (item.img == null) {
+            itemView.findViewById<ImageView>(R.id.newsImageViewNewsImage).setImageResource(R.drawable.nofoto_img)
+        }
 
         var authorNewsString = ""
 

@@ -45,6 +45,9 @@ class PollViewHolder(parentView: ViewGroup, layoutId: Int,
     fun drawPoll(item: Poll, position: Int) {
         pos = position
 
+        if (pollItem?.id != item.id) {
+            pollAnswersSelected = null
+        }
         pollItem = item
         drawInfoPoll(item)
         drawSponsorItem(item.sponsor)
@@ -76,6 +79,8 @@ class PollViewHolder(parentView: ViewGroup, layoutId: Int,
                         if (pollAnswers != null) {
                             pollAnswerAdapter.swapItems(ArrayList<GenericItem>(pollAnswers!!))
                         }
+                        itemView.findViewById<View>(R.id.pollButtonViewSend).visibility = View.VISIBLE
+                        itemView.findViewById<View>(R.id.pollTextViewThanks).visibility = View.GONE
                     }
                 }
             }

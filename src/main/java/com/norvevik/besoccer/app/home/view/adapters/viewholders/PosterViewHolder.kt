@@ -31,6 +31,8 @@ class PosterViewHolder(parentView: ViewGroup, private val posterOnClickListener:
                     poster.thumb,
                     itemView.findViewById<ImageView>(R.id.poster_iv_image),
                     RFDisplayImageOptions(R.drawable.nofoto_img))
+        } else {
+            itemView.findViewById<ImageView>(R.id.poster_iv_image).setImageResource(R.drawable.nofoto_img)
         }
         // The tap handler is attached even when there is no thumb; without a listener a tap does
         // nothing.

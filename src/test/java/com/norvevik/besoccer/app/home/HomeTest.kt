@@ -166,11 +166,20 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun aRefusedForecastLeavesTheFormOpenAfterARefresh() {
+    fun aFormSentAsShownSendsTheNilScoreItShows() {
         loginFreshUser()
         val home = openHome()
         card(home) { it is Forecast }.findViewById<View>(R.id.forecast_send_bt_send).performClick()
-        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "Choose both scores." }
+        waitFor("points") { pointsShown(home) }
+        assertEquals("0-0", card(home) { it is Forecast }.findViewById<TextView>(R.id.forecast_result_tv_result).text.toString())
+    }
+
+    @Test
+    fun aRefusedForecastLeavesTheFormOpenAfterARefresh() {
+        loginFreshUser().setHash("expired")
+        val home = openHome()
+        card(home) { it is Forecast }.findViewById<View>(R.id.forecast_send_bt_send).performClick()
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "Log in to send your forecast." }
         home.fragment.onRefresh()
         waitFor("reload") { home.adapter.itemCount > 0 }
         val again = card(home) { it is Forecast }

@@ -62,6 +62,10 @@ class PredictionViewHolder(parentView: ViewGroup,
             val titleTv = itemView.findViewById<TextView>(R.id.forecast_tv_title)
             titleTv.text = item.title
         }
+        else
+        {
+            itemView.findViewById<TextView>(R.id.forecast_tv_title).text = ""
+        }
 
         val date = item.date
         // A null date gives an empty string in the date label.
@@ -91,7 +95,7 @@ class PredictionViewHolder(parentView: ViewGroup,
                 else
                 { // Other match id (No coincide)
                     // Writing -1 marks the stored scores as unset. A later bind of a started match
-                    // reads them back at the else branch below and shows them as they are.
+                    // reads them back at the else branch below only when the stored id matches it.
                     sharedPreferenceHelper.putInt("com.cdbajadjoz.besoccer.app.preferences.forecast_local_result", -1)
                     sharedPreferenceHelper.putInt("com.cdbajadjoz.besoccer.app.preferences.forecast_visitor_result", -1)
                     drawForecastSendResult(item)
@@ -106,10 +110,13 @@ class PredictionViewHolder(parentView: ViewGroup,
         }
         else
         { // Forecast iniciada
-            // Once the match has started, the stored scores are shown even if the stored id
-            // belongs to another match.
-            item.user_local_result = sharedForecastLocalResult
-            item.user_visitor_result = sharedForecastVisitorResult
+            // Once the match has started, the stored scores are shown only if the stored id
+            // belongs to this match.
+            if (sharedForecastMatchId.equals(itemMatchId, ignoreCase = true))
+            {
+                item.user_local_result = sharedForecastLocalResult
+                item.user_visitor_result = sharedForecastVisitorResult
+            }
             drawForecastResult(item)
         }
 
@@ -149,11 +156,19 @@ class PredictionViewHolder(parentView: ViewGroup,
             val imageLoader = RFImageLoader()
             imageLoader.displayImage(context, localShield, itemView.findViewById(R.id.forecast_result_iv_shield_local))
         }
+        else
+        {
+            itemView.findViewById<ImageView>(R.id.forecast_result_iv_shield_local).setImageDrawable(null)
+        }
 
         if (!visitorShield.equals("", ignoreCase = true))
         {
             val imageLoader = RFImageLoader()
             imageLoader.displayImage(context,  visitorShield, itemView.findViewById(R.id.forecast_result_iv_shield_visitor))
+        }
+        else
+        {
+            itemView.findViewById<ImageView>(R.id.forecast_result_iv_shield_visitor).setImageDrawable(null)
         }
 
         // Result
@@ -237,10 +252,16 @@ class PredictionViewHolder(parentView: ViewGroup,
             imageLoader.displayImage(context, visitorShieldUrl, itemView.findViewById<ImageView>(R.id.forecast_send_iv_visitor_shield))
         }
 
-        // The pickers are only set when at least one score is non-negative. When both are -1, the
-        // pickers keep whatever value they already had.
+        // The pickers are set from the scores when at least one score is non-negative. When both
+        // are -1, the pickers and both scores are reset to the pickers' minimum values.
         if (item.user_local_result >= 0 || item.user_visitor_result >= 0)
         {
+            setScoreValue(item.user_local_result, item.user_visitor_result)
+        }
+        else
+        {
+            item.user_local_result = itemView.findViewById<NumberPicker>(R.id.number_picker_local).minValue
+            item.user_visitor_result = itemView.findViewById<NumberPicker>(R.id.number_picker_visitor).minValue
             setScoreValue(item.user_local_result, item.user_visitor_result)
         }
     }

@@ -44,9 +44,8 @@ class SocialPostViewHolder(
 
         bindImage(socialPost)
 
-        // Only values 1 and 2 set the play button. A null or other mediaType leaves it as the
-        // previous post left it.
-        socialPost.mediaType?.let {
+        // Only value 2 shows the play button. A null or other mediaType hides it.
+        socialPost.mediaType.let {
             when (it) {
                 1 -> {
                     itemView.findViewById<ImageView>(R.id.playButton).apply {
@@ -58,7 +57,11 @@ class SocialPostViewHolder(
                         visibility = View.VISIBLE
                     }
                 }
-                else -> {}
+                else -> {
+                    itemView.findViewById<ImageView>(R.id.playButton).apply {
+                        visibility = View.GONE
+                    }
+                }
             }
         }
 
@@ -158,10 +161,13 @@ class SocialPostViewHolder(
                 }
             }
         } else {
-            // With a null or empty url only the icon is hidden, and cellBg keeps whatever listener
-            // it already had.
+            // With a null or empty url the icon is hidden and cellBg drops any click handler left
+            // from a previous bind.
             itemView.findViewById<ImageView>(R.id.socialButton).apply {
                 visibility = View.GONE
+            }
+            itemView.findViewById<ConstraintLayout>(R.id.cellBg).apply {
+                setOnClickListener(null)
             }
         }
     }
@@ -180,10 +186,12 @@ class SocialPostViewHolder(
             val timeAgo = timeBetweenDates(date,
                     context.resources,
                     "yyy-MM-dd HH:mm:ss")
-            // An empty result leaves the label visible with its previous text.
+            // An empty result hides the label.
             if (timeAgo != "") {
                 itemView.findViewById<TextView>(R.id.time).text = context
                         .getString(R.string.time_ago, timeAgo)
+            } else {
+                itemView.findViewById<TextView>(R.id.time).visibility = View.GONE
             }
         } else {
             itemView.findViewById<TextView>(R.id.time).apply {

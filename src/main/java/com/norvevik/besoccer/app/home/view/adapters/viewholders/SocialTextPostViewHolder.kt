@@ -82,6 +82,7 @@ class SocialTextPostViewHolder(parentView: ViewGroup, private val listener: Soci
             }
         }else{
             itemView.findViewById<ImageView>(R.id.socialButton).visibility = View.INVISIBLE
+            itemView.findViewById<ConstraintLayout>(R.id.cellBg).setOnClickListener(null)
         }
     }
 

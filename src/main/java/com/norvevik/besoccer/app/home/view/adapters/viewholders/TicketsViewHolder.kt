@@ -2,6 +2,7 @@ package com.norvevik.besoccer.app.home.view.adapters.viewholders
 
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.norvevik.besoccer.app.R
 import com.norvevik.besoccer.app.app_core.delegates.viewholder.BaseViewHolder
@@ -40,7 +41,10 @@ class TicketsViewHolder(parentView: ViewGroup, private val urlOnClickListener: L
         itemView.findViewById<TextView>(R.id.ticket_tv_visitor).text = visitor
 
         // Shields load only when present. A null shield skips loading and leaves the ImageView
-        // unchanged.
+        // empty.
+        itemView.findViewById<ImageView>(R.id.ticket_iv_local_shield).setImageDrawable(null)
+        itemView.findViewById<ImageView>(R.id.ticket_iv_visitor_shield).setImageDrawable(null)
+        itemView.findViewById<ImageView>(R.id.ticket_iv_bg).setImageDrawable(null)
         ticket.local_shield?.let { shield ->
             val loader : RFImageLoader = RFImageLoader()
             loader.displayImage(context,shield,itemView.findViewById(R.id.ticket_iv_local_shield)) }
@@ -58,7 +62,7 @@ class TicketsViewHolder(parentView: ViewGroup, private val urlOnClickListener: L
         val hour = stringFormatDate(ticket.date,"dd-MM-yyy HH:mm:ss", "HH:mm")
         itemView.findViewById<TextView>(R.id.ticket_tv_date).text = date
         itemView.findViewById<TextView>(R.id.ticket_tv_hour).text = hour
-        // link is dereferenced only on tap, so a null link throws then, not during bind.
-        itemView.findViewById<Button>(R.id.ticket_bt_buy).setOnClickListener { urlOnClickListener?.onLinkClicked(ticket.link!!) }
+        // link is read only on tap; a null link makes the tap do nothing.
+        itemView.findViewById<Button>(R.id.ticket_bt_buy).setOnClickListener { ticket.link?.let { urlOnClickListener?.onLinkClicked(it) } }
     }
 }

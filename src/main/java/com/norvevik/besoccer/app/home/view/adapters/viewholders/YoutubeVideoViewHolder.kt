@@ -37,9 +37,10 @@ class YoutubeVideoViewHolder constructor(parentView: ViewGroup,
 
 
         //Set title
-        item.title?.let { itemView.findViewById<TextView>(R.id.youtube_tv_title).text = it }
+        itemView.findViewById<TextView>(R.id.youtube_tv_title).text = item.title
 
         //Set image
+        if (item.cover_url == null) itemView.findViewById<ImageView>(R.id.youtube_iv_image).setImageDrawable(null)
         item.cover_url?.let {
             val imageLoader = RFImageLoader()
             imageLoader.displayImage(context, it, itemView.findViewById<ImageView>(R.id.youtube_iv_image))

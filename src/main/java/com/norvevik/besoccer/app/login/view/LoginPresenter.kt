@@ -54,7 +54,7 @@ class LoginPresenter(
         } else {
             // An empty server message falls back to the generic login error, so the toast is never
             // blank.
-            val responseMessage = if (!response.responseMessage.equals(""))
+            val responseMessage = if (!response.responseMessage.isNullOrEmpty())
                 response.responseMessage
             else resourcesHelper.getString(R.string.login_generic_error)
 

@@ -44,8 +44,8 @@ class EventsFragment : BaseFragment(), EventsContract.View, EventLengedInfoOnCli
         ) = EventsFragment().apply {
             arguments = Bundle().apply {
                 // These keys must match the ones read back in getDataFromArguments.
-                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.events", eventList as ArrayList<Event>)
-                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.list", mPenaltiesList as ArrayList<PenaltiesWrapper>)
+                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.events", eventList?.let { ArrayList(it) })
+                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.list", mPenaltiesList?.let { ArrayList(it) })
                 putBoolean("com.cdbajadjoz.besoccer.app.extras.boolean", isFinished)
             }
         }
@@ -57,8 +57,8 @@ class EventsFragment : BaseFragment(), EventsContract.View, EventLengedInfoOnCli
                 isFinished: Boolean
         ) = EventsFragment().apply {
             arguments = Bundle().apply {
-                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.events", eventList as ArrayList<Event>)
-                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.list", mPenaltiesList as ArrayList<PenaltiesWrapper>)
+                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.events", eventList?.let { ArrayList(it) })
+                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.list", mPenaltiesList?.let { ArrayList(it) })
                 putBoolean("com.cdbajadjoz.besoccer.app.extras.boolean", isFinished)
                 // Only this overload stores a banner, so the banner key is optional when reading.
                 putParcelable("com.cdbajadjoz.besoccer.app.extras.banner", betBanner)

@@ -93,6 +93,8 @@ class EventViewHolder(parentView: ViewGroup) : BaseViewHolder(parentView, R.layo
         val urlImg = avatar?: ""
         if (!urlImg.equals("", ignoreCase = true)) {
             RFImageLoader().displayImage(context, urlImg, itemView.findViewById(R.id.eventImageViewLocalAvatar), RFDisplayImageOptions(R.drawable.nofoto_player))
+        } else {
+            itemView.findViewById<ImageView>(R.id.eventImageViewLocalAvatar).setImageResource(R.drawable.nofoto_player)
         }
 
         val name = itemView.findViewById<TextView>(R.id.eventTextViewLocalInfo)

@@ -3,6 +3,7 @@ package com.norvevik.besoccer.app.match_detail.historical.view.adapters.viewhold
 import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -35,13 +36,16 @@ class Match2to2ViewHolders(parentView: ViewGroup) : BaseViewHolder(parentView, R
         itemView.findViewById<TextView>(R.id.match_tv_competition).text = item.competition ?: ""
         itemView.findViewById<TextView>(R.id.match_tv_local).text = item.local
         itemView.findViewById<TextView>(R.id.match_tv_visitor).text = item.visitor
-        // Shields load only when non-null. A null shield leaves the image from any earlier bind in
-        // place.
+        // Shields load only when non-null. A null shield clears the image from any earlier bind.
         if (item.localShield != null) {
             RFImageLoader().displayImage(context, item.localShield, itemView.findViewById(R.id.match_iv_shield_local))
+        } else {
+            itemView.findViewById<ImageView>(R.id.match_iv_shield_local).setImageDrawable(null)
         }
         if (item.visitorShield != null) {
             RFImageLoader().displayImage(context, item.visitorShield, itemView.findViewById(R.id.match_iv_shield_visitor))
+        } else {
+            itemView.findViewById<ImageView>(R.id.match_iv_shield_visitor).setImageDrawable(null)
         }
 
         itemView.findViewById<TextView>(R.id.match_tv_streak).text = MatchsUtils.getLocalWinLoseKey(context.resources, item.streak)

@@ -35,19 +35,22 @@ class BetBannerViewHolder(
     }
 
     private fun drawAdBets(item: BetBanner) {
+        val needsLoad = webViewAds == null || betBanner?.banner != item.banner
         betBanner = item
-        // The WebView is built and loaded only on the first bind of this holder. Later binds reuse
-        // it and do not reload, even when the item's banner URL differs.
+        // The WebView is built only on the first bind of this holder. Later binds reuse it and
+        // reload only when the item's banner URL differs.
         if (webViewAds == null) {
             webViewAds = WebView(context)
             webViewAds!!.id = ADSBETID
             webViewAds!!.webViewClient = WebViewClient()
             val webSettings = webViewAds!!.settings
             webSettings.javaScriptEnabled = true
+        }
+        if (needsLoad) {
             webViewAds!!.loadUrl(item.banner)
         }
         // The container is cleared only when it does not already hold the WebView, so a rebind
-        // keeps the same page and does not add it twice.
+        // keeps the same WebView and does not add it twice.
         if (itemView.findViewById<LinearLayout>(R.id.betBannerLinearLayoutAds).findViewById<View>(ADSBETID) == null) {
             itemView.findViewById<LinearLayout>(R.id.betBannerLinearLayoutAds).removeAllViews()
             itemView.findViewById<LinearLayout>(R.id.betBannerLinearLayoutAds).addView(webViewAds)

@@ -25,10 +25,12 @@ class MatchInfoTicketViewHolder(parentView: ViewGroup) : BaseViewHolder(parentVi
     private var mGameTimer: CountDownTimer? = null
 
     /**
-     * The timer is created on the first call only. Later calls cancel and restart that same timer,
-     * so it keeps counting from the dateInMs given the first time.
+     * Each call cancels any running timer and creates a new one that counts from the given
+     * dateInMs.
      */
     private fun initCountDown(dateInMs: Long) {
+        mGameTimer?.cancel()
+        mGameTimer = null
         if (mGameTimer == null) {
             mGameTimer = object : CountDownTimer(dateInMs, 1000) {
                 override fun onTick(millisUntilFinished: Long) {

@@ -90,9 +90,9 @@ class LineupFragment : BaseFragment(), LineupContract.View {
                         localId: String?, visitorId: String?, eventList: List<Event>?): LineupFragment {
 
             val args = Bundle().apply {
-                // eventList must be a non-null ArrayList, otherwise the cast throws before the
-                // fragment is created.
-                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.events", eventList as ArrayList<Event>)
+                // eventList may be null or any List; it is copied into an ArrayList for the
+                // bundle.
+                putParcelableArrayList("com.cdbajadjoz.besoccer.app.extras.events", eventList?.let { ArrayList(it) })
                 putString("com.cdbajadjoz.besoccer.app.extras.match_id", matchId)
                 putString("com.cdbajadjoz.besoccer.app.extras.Year", matchYear)
                 putString("com.cdbajadjoz.besoccer.app.extras.app_team_id", appTeamId)

@@ -64,7 +64,7 @@ class LineupBenchViewHolder(
                 ContextCompat.getColor(context, R.color.colorPrimary))
             itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
                 ContextCompat.getColor(context, R.color.black_trans_60))
-        } else {
+        } else if (appTeamId == visitorId) {
             itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
                 ContextCompat.getDrawable(context, R.drawable.shape_circle_primary))
             itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
@@ -72,6 +72,15 @@ class LineupBenchViewHolder(
             itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
                 ContextCompat.getColor(context, R.color.colorPrimary))
             itemView.findViewById<TextView>(R.id.lineupBenchTextViewLocalRole).setTextColor(
+                ContextCompat.getColor(context, R.color.black_trans_60))
+        } else {
+            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
+                ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))
+            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
+                ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))
+            itemView.findViewById<TextView>(R.id.lineupBenchTextViewLocalRole).setTextColor(
+                ContextCompat.getColor(context, R.color.black_trans_60))
+            itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
                 ContextCompat.getColor(context, R.color.black_trans_60))
         }
         // Because holders are recycled, every branch sets visibility both ways. That way a hidden

@@ -169,6 +169,10 @@ class MatchDetailTest : AppTest() {
         assertTrue(local.values.all { it.topMargin >= local["1"]!!.topMargin })
         assertTrue(visitor.values.all { it.topMargin <= visitor["1"]!!.topMargin })
         assertTrue(local.values.maxOf { it.topMargin } < visitor.values.minOf { it.topMargin })
+        // A rebind of the same row draws the players again in place of the ones it drew before.
+        val drawn = pitch.childCount
+        recycler(lineups).let { (it.adapter as RecyclerAdapter).bindViewHolder(it.findViewHolderForAdapterPosition(0)!!, 0) }
+        assertEquals(drawn, pitch.childCount)
 
         // The club's side (local here) has its bench avatars on the highlight circle.
         val bench = items.indexOfFirst { it is PlayerLineupDouble }

@@ -52,6 +52,7 @@ class LineupFieldViewHolder(
     private val context: Context = itemView.context
     private val imageLoader: RFImageLoader = RFImageLoader()
     private val imageOptions: RFDisplayImageOptions
+    private var baseChildCount = -1
 
     init {
         imageOptions = RFDisplayImageOptions(R.drawable.nofoto_player)
@@ -70,6 +71,11 @@ class LineupFieldViewHolder(
 
     private fun drawLineups(titulares: LineupField?) {
         val mField = itemView.findViewById<RelativeLayout>(R.id.lineupFieldRelativeLayoutFieldView)
+        if (baseChildCount < 0) {
+            baseChildCount = mField.childCount
+        } else {
+            mField.removeViews(baseChildCount, mField.childCount - baseChildCount)
+        }
         if (titulares != null) {
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val alineacionesDisplay = wm.defaultDisplay

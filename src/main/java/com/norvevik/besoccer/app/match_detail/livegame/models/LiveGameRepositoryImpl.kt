@@ -27,7 +27,7 @@ class LiveGameRepositoryImpl(val resourcesHelper: ResourcesHelper, val badajozAP
                 badajozAPI.getLiveGames(request)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(Function<LiveGameWrapper, List<GenericItem>?> { transformApiData(it) })
+                        .map(Function<LiveGameWrapper, List<GenericItem>?> { transformApiData(it) ?: ArrayList<GenericItem>() })
                         .subscribe(
                                 Consumer { handleResponse(it, callback) },
                                 Consumer { handleError(callback) }

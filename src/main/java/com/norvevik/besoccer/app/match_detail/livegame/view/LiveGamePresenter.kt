@@ -28,6 +28,7 @@ class LiveGamePresenter(
     }
 
     override fun onApiResponseFail(error: String) {
+        view.showLoading(false)
         view.onLoadLiveError(error)
     }
 }

@@ -37,12 +37,14 @@ class LiveGameViewHolder(
             itemView.findViewById<AppCompatTextView>(R.id.liveGameTextViewMinute).text = hour
         }
         // Colour and typeface are set again on every bind because holders are recycled. A null
-        // comment leaves this view as it was.
+        // comment clears the message text.
         if (liveGame.comment != null) {
             itemView.findViewById<TextView>(R.id.liveGameTextViewMessage)
                 .setTextColor(context.resources.getColor(R.color.black))
             itemView.findViewById<TextView>(R.id.liveGameTextViewMessage).setTypeface(null, Typeface.NORMAL)
             itemView.findViewById<TextView>(R.id.liveGameTextViewMessage).text = liveGame.comment
+        } else {
+            itemView.findViewById<TextView>(R.id.liveGameTextViewMessage).text = ""
         }
         // A null or empty img hides the icon with INVISIBLE, so the icon keeps its space.
         if (liveGame.img != null && !liveGame.img.equals("", ignoreCase = true)) {

@@ -206,6 +206,15 @@ class MatchDetailActivity : BaseActivity(), MatchDetailContract.View, ViewPager.
 
     override fun onApiLoadMatchDetailError(error: String) {
         showToast(this, error, 0)
+        if (checkIsLiveGame()) {
+            startRefreshCounter()
+        }
+    }
+
+    override fun onDestroy() {
+        mRefreshCountDownTimer?.cancel()
+        mRefreshCountDownTimer = null
+        super.onDestroy()
     }
 
     override fun hideRefreshProgress() {
@@ -234,8 +243,8 @@ class MatchDetailActivity : BaseActivity(), MatchDetailContract.View, ViewPager.
                     // count is never reset, so with REFRESH_MATCH_DETAIL_MODULE = 6 and 10 s
                     // countdowns, counts 1-5 just restart the timer and 6, 12, 18… reload the
                     // match, one reload per 60 s. After a reload the timer is not restarted here;
-                    // onApiLoadMatchDetailSuccess starts the next cycle if the match is still
-                    // live.
+                    // onApiLoadMatchDetailSuccess or onApiLoadMatchDetailError starts the next
+                    // cycle if the match is still live.
                     if (count % refreshTimeModule == 0) {
                         Log.d("TEST", "TEST REFRESH ALL onFinish: Refresh_live")
                         presenter.loadMatchDetailData(mMatchId, mMatchYear)

@@ -102,7 +102,7 @@ class MatchesFragment : BaseFragment(), MatchesContract.View {
         recyclerAdapter.clearData()
         recyclerAdapter.setItems(matches)
 
-        if (adapterStartPosition <= matches.size) {
+        if (adapterStartPosition < matches.size) {
             linearLayoutManager?.scrollToPositionWithOffset(adapterStartPosition, 0)
         }
     }

@@ -28,6 +28,12 @@ class TeamSpinnerViewHolder(parentView: ViewGroup,
 
     private var mTeamSpinner: TeamsSpinner? = null
     private var spinnerAdapter: TeamTabSpinner? = null
+    private var adapterTeams: Any? = null
+
+    /**
+     * Last position seen by this holder's spinner.
+     */
+    private var itemSelected: Int = 0
 
     override fun bind(item: GenericItem) {
         mTeamSpinner = item as TeamsSpinner
@@ -39,16 +45,17 @@ class TeamSpinnerViewHolder(parentView: ViewGroup,
         val mTeams = spinner.teams
         // Nothing happens when the layout has no spinner or the team list is null or empty.
         if (itemView.findViewById<Spinner>(R.id.sp_competition_spinner) != null && mTeams != null && !mTeams.isEmpty()) {
-            if (spinnerAdapter == null) {
-                // The first bind of this holder resets the shared selection to 0 and stores it on
-                // the item.
-                itemSelected = 0
-                spinner.selectedTeam = itemSelected
+            if (spinnerAdapter == null || adapterTeams != mTeams) {
+                // A bind with a new team list takes the selection saved on the item.
+                val firstBind = spinnerAdapter == null
+                itemSelected = spinner.selectedTeam
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).dropDownWidth = ResourcesManager.getScreenWidth(activity.windowManager.defaultDisplay) - ResourcesManager.getPixels(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 spinnerAdapter = TeamTabSpinner(activity, mTeams)
+                adapterTeams = mTeams
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).adapter = spinnerAdapter
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).background.setColorFilter(ContextCompat.getColor(activity, R.color.gray), PorterDuff.Mode.SRC_ATOP)
-                initCompetitionFilter(itemView.findViewById(R.id.sp_competition_spinner))
+                itemView.findViewById<Spinner>(R.id.sp_competition_spinner).setSelection(itemSelected)
+                if (firstBind) initCompetitionFilter(itemView.findViewById(R.id.sp_competition_spinner))
             }
             // Each bind restores the position saved on the item.
             itemView.findViewById<Spinner>(R.id.sp_competition_spinner).setSelection(spinner.selectedTeam)
@@ -72,10 +79,4 @@ class TeamSpinnerViewHolder(parentView: ViewGroup,
         }
     }
 
-    companion object {
-        /**
-         * This lives in the companion object, so every TeamSpinnerViewHolder instance shares it.
-         */
-        private var itemSelected: Int = 0
-    }
 }

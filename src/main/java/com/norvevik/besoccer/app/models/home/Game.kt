@@ -21,6 +21,7 @@ class Game : GenericItem() {
     var itemType: Int = 0
     var liveResult: LiveResult? = null
     var resultForLive: String? = null
+        get() = if (!hasPenalties()) result else "$result:$penaltis1-$penaltis2"
     var numVideos: String? = null
     var header: String? = null
 

@@ -79,13 +79,11 @@ class LineupPlayers(
     }
 
     /**
-     * Never returns 0. A higher role gives 1 and an equal or lower one gives -1, so two players
-     * with role "2" each sort before the other.
+     * Orders by numeric role; a higher role sorts after a lower one and equal roles compare
+     * as 0.
      */
     override fun compareTo(other: LineupPlayers): Int {
-        return if (role.toIntSaveMode() > other.role.toIntSaveMode()) {
-            1
-        } else -1
+        return role.toIntSaveMode().compareTo(other.role.toIntSaveMode())
     }
 
     override fun hashCode(): Int {

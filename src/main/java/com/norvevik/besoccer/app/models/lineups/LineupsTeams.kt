@@ -39,6 +39,8 @@ class LineupsTeams() : Comparable<LineupsTeams>, Parcelable {
 
         if (other.local_tactic != null && other.visitor_tactic != null && local_tactic != null && visitor_tactic != null) {
             comparableSum += local_tactic!!.compareTo(other.local_tactic!!, true)
+
+            if (comparableSum != 0) return comparableSum
             comparableSum += visitor_tactic!!.compareTo(other.visitor_tactic!!, true)
 
             if (comparableSum != 0) return comparableSum

@@ -53,6 +53,10 @@ class Event() : GenericItem(), Parcelable, Comparable<Event> {
         return action_type != null && obj.action_type != null && action_type.equals(obj.action_type, true)
     }
 
+    override fun hashCode(): Int {
+        return action_type?.map { Character.toLowerCase(Character.toUpperCase(it)) }?.joinToString("")?.hashCode() ?: 0
+    }
+
 
     // Orders by minute, latest first
     override fun compareTo(item2: Event): Int {

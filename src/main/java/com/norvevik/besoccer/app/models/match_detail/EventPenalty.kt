@@ -13,11 +13,12 @@ class EventPenalty() : GenericItem(), Parcelable {
     var visitor: Event? = null
 
     /**
-     * Only local and visitor are read here, in the same order writeToParcel writes them.
+     * Local, visitor and num_penalty are read here, in the same order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this() {
         local = parcel.readParcelable(Event::class.java.classLoader)
         visitor = parcel.readParcelable(Event::class.java.classLoader)
+        num_penalty = parcel.readString()
     }
 
     fun getNum_penalty(): String? {
@@ -41,6 +42,7 @@ class EventPenalty() : GenericItem(), Parcelable {
         super.writeToParcel(parcel, flags)
         parcel.writeParcelable(local, flags)
         parcel.writeParcelable(visitor, flags)
+        parcel.writeString(num_penalty)
     }
 
     override fun describeContents(): Int {

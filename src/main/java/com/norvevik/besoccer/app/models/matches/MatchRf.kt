@@ -34,8 +34,8 @@ class MatchRf : Comparable<MatchRf> {
         try {
             // A new formatter is made on each call.
             val format = SimpleDateFormat("yyy-MM-dd HH:mm:ss", Locale.FRANCE)
-            val d1: Date? = format.parse(shedule!!)
-            val d2: Date? = format.parse(o.shedule!!)
+            val d1: Date? = format.parse(shedule ?: return 0)
+            val d2: Date? = format.parse(o.shedule ?: return 0)
             // Negating the result puts later dates first. For example, "2021-05-02 18:00:00"
             // against "2021-05-01 18:00:00" gives -1.
             return d1!!.compareTo(d2) * -1

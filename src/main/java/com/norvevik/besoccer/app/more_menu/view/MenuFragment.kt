@@ -74,14 +74,14 @@ class MenuFragment : BaseFragment(), MenuContract.View, MenuOptionsOnClickListen
     }
 
     override fun showLoading(show: Boolean) {
-        // requireView throws if called after the view is destroyed, e.g. by a late repository
+        // Does nothing if called after the view is destroyed, e.g. by a late repository
         // callback.
-        requireView().findViewById<ProgressBar>(R.id.progressBar)?.visibility =
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
             if (show) android.view.View.VISIBLE else android.view.View.GONE
     }
 
     override fun showEmptyView(show: Boolean) {
-        requireView().findViewById<android.view.View>(R.id.emptyView)?.visibility =
+        view?.findViewById<android.view.View>(R.id.emptyView)?.visibility =
             if (show) android.view.View.VISIBLE else android.view.View.GONE
     }
 

@@ -57,12 +57,10 @@ class NewsRepositoryImpl(
         disposable.add(badajozAPI.getNewsList(request)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map {
-                    return@map it.news
-                }
                 .subscribe({
+                    val news = it.news
                     // prepare an ArrayList to avoid mutable list errors
-                    val list = if (it != null) ArrayList<GenericItem>(it) else null
+                    val list = if (news != null) ArrayList<GenericItem>(news) else null
                     // A null news field is passed on as null, not as an empty list; otherwise the
                     // callback gets a new ArrayList copy.
                     callback.onApiResponseSuccess(list)

@@ -129,11 +129,15 @@ class NewsDetailActivity : BaseActivity(), NewsDetailContract.View, PhotosOnClic
             override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
                 val hrDead = view.hitTestResult
                 val url = hrDead.extra
-                val urlLoad = Uri.parse(url)
+                val urlLoad = if (url != null) Uri.parse(url) else null
 
                 if (url != null && urlLoad != null) {
                     val i = Intent(Intent.ACTION_VIEW, urlLoad)
-                    startActivity(i)
+                    try {
+                        startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        //No se encontro aplicación para manejar la ota.
+                    }
                 }
                 return false
             }
@@ -152,7 +156,11 @@ class NewsDetailActivity : BaseActivity(), NewsDetailContract.View, PhotosOnClic
                     // mailto links use ACTION_SENDTO so that a mail app takes them, not a browser.
                     if (url.startsWith("mailto:")) {
                         val sentToIntent = Intent(Intent.ACTION_SENDTO, uri)
-                        startActivity(sentToIntent)
+                        try {
+                            startActivity(sentToIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            //No se encontro aplicación para manejar la ota.
+                        }
                         return true
                     }
 

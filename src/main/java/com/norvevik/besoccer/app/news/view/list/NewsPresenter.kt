@@ -24,11 +24,12 @@ class NewsPresenter(val view: NewsContract.View, val repository: NewsRepository)
     }
 
     /**
-     * A failure always turns the empty view on, even when pages loaded earlier are on screen.
+     * A failure is passed to the view as a null page, so the empty view only appears when no
+     * items are on screen.
      */
     override fun onApiResponseFail(error: String) {
         view.showLoading(false)
-        view.showEmptyView(true)
+        view.setNewsData(null)
         view.onLoadNewsFailed(error)
     }
 

@@ -358,9 +358,9 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View,
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 // The crop result is read before resultCode is checked, but its uri is used only
                 // on RESULT_OK.
-                val cropImageResult: CropImage.ActivityResult = CropImage.getActivityResult(data)
+                val cropImageResult: CropImage.ActivityResult? = CropImage.getActivityResult(data)
                 if (resultCode == Activity.RESULT_OK) {
-                    val resultUri: Uri = cropImageResult.uri
+                    val resultUri: Uri = cropImageResult?.uri ?: return
                     val fichero =
                         File(ImagePicker.MediaFileOutput.getPathFromUri(this, resultUri))
                     presenter.uploadPhoto(fichero, mUser.id!!)

@@ -24,6 +24,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
      */
     val presenter: SplashContract.Presenter by inject { parametersOf(this@SplashActivity) }
 
+    private val handler = Handler()
+
     override fun showLoading(show: Boolean) {
         progressBar?.visibility = if (show) ConstraintLayout.VISIBLE else ConstraintLayout.GONE
     }
@@ -41,6 +43,11 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         splashRetryContainer.setOnClickListener {
             presenter.loadAppConfiguration()
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     // region Private Methods
@@ -78,8 +85,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         // android.transition needs KitKat. There the logo fades in after 200 ms and home opens at
         // 2000 ms. Older devices show it at once and navigate immediately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Handler().postDelayed({ animateLogos() }, 200)
-            Handler().postDelayed({ startHomeActivity() }, 2000)
+            handler.postDelayed({ animateLogos() }, 200)
+            handler.postDelayed({ startHomeActivity() }, 2000)
         } else {
             splashSponsor.visibility = View.VISIBLE
             startHomeActivity()

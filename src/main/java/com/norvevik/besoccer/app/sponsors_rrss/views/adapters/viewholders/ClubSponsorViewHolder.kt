@@ -31,6 +31,8 @@ class ClubSponsorViewHolder(parentView: ViewGroup, private val sponsorOnClickLis
         // Without a custom logo, no image load is started.
         if (sponsor.custom_logo != null) {
             RFImageLoader().displayImage(context, sponsor.custom_logo!!, itemView.findViewById<ImageView>(R.id.club_sponsor_iv_logo))
+        } else {
+            itemView.findViewById<ImageView>(R.id.club_sponsor_iv_logo).setImageDrawable(null)
         }
         // A null name clears the text, so a recycled row does not keep the previous sponsor's
         // name.

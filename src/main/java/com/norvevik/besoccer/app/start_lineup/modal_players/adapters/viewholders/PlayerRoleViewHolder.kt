@@ -45,18 +45,21 @@ class PlayerRoleViewHolder(parentView: ViewGroup, val selectPlayerOnClickListene
             }
         }
 
-        // With a null image the avatar is left untouched and keeps whatever it showed before; the
-        // same holds for a null nick.
+        // With a null image the avatar shows the default photo; a null nick clears the name.
         if(currentItem.player_img != null){
             RFImageLoader().displayImage(context,
                     currentItem.player_img,
                     itemView.findViewById<CircleImageView>(R.id.player_role_iv_avatar),
                     RFDisplayImageOptions(R.drawable.nofoto_player))
+        } else {
+            itemView.findViewById<CircleImageView>(R.id.player_role_iv_avatar).setImageResource(R.drawable.nofoto_player)
         }
 
         if(currentItem.nick != null){
             itemView.findViewById<TextView>(R.id.player_role_tv_name).text = currentItem.nick
 
+        } else {
+            itemView.findViewById<TextView>(R.id.player_role_tv_name).text = ""
         }
 
     }

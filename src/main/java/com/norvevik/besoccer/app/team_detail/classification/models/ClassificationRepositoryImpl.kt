@@ -74,7 +74,7 @@ class ClassificationRepositoryImpl(val resourcesHelper: ResourcesHelper, val bad
 
                 // Keys sort as strings, so conference "10" comes before "2".
                 for (myKey in myKeyList) {
-                    val conference = classificationResponse.conferences?.first { myKey == it.id }
+                    val conference = classificationResponse.conferences?.firstOrNull { myKey == it.id }
                     conference?.let { dummyList.add(it)}
                     // Add header
                     dummyList.add(GenericHeader())

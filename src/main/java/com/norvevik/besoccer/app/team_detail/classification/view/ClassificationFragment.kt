@@ -68,7 +68,7 @@ class ClassificationFragment : BaseFragment(), ClassificationContract.View {
         with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
             layoutManager = linearLayoutManager
             adapter = classficatioAdapter
-            addItemDecoration(DividerItemDecoration(this@ClassificationFragment.context, DividerItemDecoration.HORIZONTAL))
+            addItemDecoration(DividerItemDecoration(this@ClassificationFragment.context, DividerItemDecoration.VERTICAL))
         }
     }
 

@@ -37,9 +37,8 @@ class ClassificationViewHolder(
         // Even positions get the dark stripe and odd positions the light one. A detached holder
         // reports -1, and -1 % 2 is -1, so it takes the light branch.
         val pos = adapterPosition
-        // mark must be non-null. A null mark throws NullPointerException before any view is
-        // touched.
-        val mark = item.mark!!
+        // mark may be null. A null mark looks up "legendnull", which is no color.
+        val mark = item.mark
         val colorMarkName = "legend$mark"
         // Looks up a color resource named "legend" plus the mark, so mark "2" looks up legend2. A
         // result of 0 means there is no such color.
@@ -118,8 +117,11 @@ class ClassificationViewHolder(
         itemView.findViewById<TextView>(R.id.classificationTextViewGoalsDifference).text = item.goals_difference.toString()
         itemView.findViewById<TextView>(R.id.classificationTextViewGoalsDifference).setTextColor(textGDColor)
 
-        item.shield?.let {
-            RFImageLoader().displayImage(context, it, itemView.findViewById<ImageView>(R.id.classificationImageViewShield))
+        val shield = item.shield
+        if (shield != null) {
+            RFImageLoader().displayImage(context, shield, itemView.findViewById<ImageView>(R.id.classificationImageViewShield))
+        } else {
+            itemView.findViewById<ImageView>(R.id.classificationImageViewShield).setImageDrawable(null)
         }
     }
 }

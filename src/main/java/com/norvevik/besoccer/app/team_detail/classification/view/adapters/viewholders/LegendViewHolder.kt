@@ -42,10 +42,12 @@ class LegendViewHolder(parentView: ViewGroup, private val context: Context) :
                 ) // we've got it!
             }
 
-            itemView.findViewById<TextView>(R.id.li_tv_competition).run {
-                text = item.title
-            }
+        } else {
+            itemView.findViewById<View>(R.id.li_v_legend_color).background = null
+        }
 
+        itemView.findViewById<TextView>(R.id.li_tv_competition).run {
+            text = item.title
         }
 
         // Only the first row shows the header, and only the last gets the bottom card background.

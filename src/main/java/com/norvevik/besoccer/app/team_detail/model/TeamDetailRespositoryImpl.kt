@@ -72,8 +72,8 @@ class TeamDetailRespositoryImpl(
 
 
     /**
-     * Groups players into consecutive role sections and appends staff last. squadList must not be
-     * empty because index 0 is read before the loop.
+     * Groups players into consecutive role sections and appends staff last. An empty squadList
+     * produces no player sections.
      */
     private fun generateSquadRoleList(
         squadList: List<Squad>,
@@ -88,7 +88,7 @@ class TeamDetailRespositoryImpl(
         // 1,1,2,4 give sections of 2, 1 and 1 players.
         val squadListOrdered = squadList.sortedBy { Squad -> Squad.role }
 
-        var beforePosition = squadListOrdered[0].role.toIntSaveMode()
+        var beforePosition = if (squadListOrdered.isEmpty()) 0 else squadListOrdered[0].role.toIntSaveMode()
 
         for ((i, player: Squad) in squadListOrdered.withIndex()) {
 

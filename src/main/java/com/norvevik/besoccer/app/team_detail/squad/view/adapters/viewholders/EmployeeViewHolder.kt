@@ -20,9 +20,11 @@ class EmployeeViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.em
 
     private fun bindEmployee(employee: Employee) {
         // Blank or empty image strings skip the loader call. The placeholder drawable is handed
-        // over as a display option only when a load is started.
+        // over as a display option when a load is started, and set directly otherwise.
         if (!employee.image.isBlank()) {
             RFImageLoader().displayImage(itemView.context, employee.image, itemView.findViewById<CircleImageView>(R.id.employeeIvAvatar), RFDisplayImageOptions(R.drawable.nofoto_equipo_plantilla))
+        } else {
+            itemView.findViewById<CircleImageView>(R.id.employeeIvAvatar).setImageResource(R.drawable.nofoto_equipo_plantilla)
         }
         itemView.findViewById<TextView>(R.id.employeeTvName).text = employee.name
         itemView.findViewById<TextView>(R.id.employeeTvWorkstation).text = employee.job

@@ -48,6 +48,8 @@ class SquadPlayerViewHolders(parentView: ViewGroup, private val playerOnClickLis
         }
         if (avatar != null) {
             RFImageLoader().displayImage(context, avatar, itemView.findViewById<CircleImageView>(R.id.player_team_iv_avatar), RFDisplayImageOptions(R.drawable.nofoto_equipo_plantilla))
+        } else {
+            itemView.findViewById<CircleImageView>(R.id.player_team_iv_avatar).setImageResource(R.drawable.nofoto_equipo_plantilla)
         }
         // The flag uses INVISIBLE rather than GONE, so the cell keeps its space when there is no
         // flag. The squad number below follows the same rule.

@@ -38,9 +38,11 @@ class SquadRoleGridViewHolder(parentView: ViewGroup, private val playerOnClickLi
     override fun bind(item: GenericItem) {
         val squadRole = item as SquadRole
         itemView.findViewById<TextView>(R.id.squad_role_tv_num_players).text = squadRole.numPlayers.toString()
-        // role and players are optional, and each is applied only when it is non-null.
+        // role and players are optional, and each is cleared when it is null.
         if (squadRole.role != null) {
             itemView.findViewById<TextView>(R.id.squad_role_tv_role).text = squadRole.role
+        } else {
+            itemView.findViewById<TextView>(R.id.squad_role_tv_role).text = ""
         }
 
         val players=squadRole.players
@@ -48,6 +50,8 @@ class SquadRoleGridViewHolder(parentView: ViewGroup, private val playerOnClickLi
         if (players!= null) {
             // The copy widens the players list to GenericItem, the adapter's element type.
             adapter.swapItems(ArrayList<GenericItem>(players))
+        } else {
+            adapter.swapItems(ArrayList<GenericItem>())
         }
     }
 }

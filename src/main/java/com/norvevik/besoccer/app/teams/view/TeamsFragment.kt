@@ -61,8 +61,9 @@ class TeamsFragment : BaseFragment() ,
 
     override fun onLoadTeamsFailed (error: String)
     {
+        val host = activity ?: return
         // The host activity must be a BaseActivity, or this cast throws.
-        showToast(activity as BaseActivity , error , Toast.LENGTH_SHORT)
+        showToast(host as BaseActivity , error , Toast.LENGTH_SHORT)
     }
 
     override fun onTeamClicked (team: Team?)

@@ -29,7 +29,7 @@ class TeamViewHolder(parentView: ViewGroup, private val teamOnClickListener: Tea
 
     private fun bindTeam(team: Team) {
         mTeam = team
-        // A null imageUrl starts no load and leaves the image view as it is.
+        // A null imageUrl starts no load and shows the placeholder image.
         if (team.imageUrl != null) {
             val imageShow = RFImageLoader()
             imageShow.displayImage(
@@ -38,6 +38,8 @@ class TeamViewHolder(parentView: ViewGroup, private val teamOnClickListener: Tea
                 itemView.teamImageViewTeamImage,
                 RFDisplayImageOptions(R.drawable.nofoto_team)
             )
+        } else {
+            itemView.teamImageViewTeamImage.setImageResource(R.drawable.nofoto_team)
         }
         itemView.teamTextViewTeamName.text = team.teamName
         itemView.teamTextViewTLeagueName.text = team.leagueName

@@ -213,7 +213,7 @@ fun String?.getDateFromString(currentDateFormat: String): Date? {
     // Returns null when the text does not parse.
     val formatter = SimpleDateFormat(currentDateFormat)
     try {
-        convertedDate = formatter.parse(this)
+        if (this != null) convertedDate = formatter.parse(this)
     } catch (e: ParseException) {
         e.printStackTrace()
     }

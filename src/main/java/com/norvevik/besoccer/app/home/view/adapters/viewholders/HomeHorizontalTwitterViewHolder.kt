@@ -71,15 +71,13 @@ class HomeHorizontalTwitterViewHolder(parentView: ViewGroup, private val twitter
             val delegates = arrayOf<BaseAdapterDelegate<*, *>>(tweetAdapterDelegate)
             adapter = RecyclerAdapter.with(*delegates)
             itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-            // The tweets list must not be null here, or the !! throws.
-            adapter!!.swapItems(ArrayList<GenericItem>(item.tweets!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(item.tweets.orEmpty()))
         } else {
-            adapter!!.swapItems(ArrayList<GenericItem>(item.tweets!!))
+            adapter!!.swapItems(ArrayList<GenericItem>(item.tweets.orEmpty()))
         }
         itemView.findViewById<RelativeLayout>(R.id.twitter_rl_channel_header).setOnClickListener {
-            // profile_url is read when the header is clicked, so a null value only throws at that
-            // point.
-            twitterOnClickListener?.onSeeTwitterAccountClicked(item.profile_url!!)
+            // profile_url is read when the header is clicked; a null value ignores the click.
+            item.profile_url?.let { twitterOnClickListener?.onSeeTwitterAccountClicked(it) }
         }
     }
 

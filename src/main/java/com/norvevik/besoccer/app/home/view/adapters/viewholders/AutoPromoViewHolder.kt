@@ -41,9 +41,10 @@ class AutoPromoViewHolder(
 
     private fun drawAutoPromo(autoPromo: AutoPromo) {
         // Set on every bind, so a recycled holder reports the current item's url. The url is read
-        // with !! only at tap time, so a null url throws on tap, not on bind.
+        // at tap time; a promo with no url ignores the tap.
         itemView.findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
-            val sponsor = Sponsor("0", 0, url = autoPromo.url!!)
+            val url = autoPromo.url ?: return@setOnClickListener
+            val sponsor = Sponsor("0", 0, url = url)
             sponsorOnClickListener?.onSponsorOnClick(sponsor)
         }
         if (autoPromo.promo_logo != null && !autoPromo.promo_logo.equals("", true)) {

@@ -163,9 +163,9 @@ public class MusicService extends MediaBrowserServiceCompat {
                     mServiceInStartedState = true;
                 }
 
-                // 1112 is also used by the pause update, so the paused notification replaces this
-                // one instead of adding a second.
-                startForeground(1112, notification);
+                // NOTIFICATION_ID is also used by the pause update, so the paused notification
+                // replaces this one instead of adding a second.
+                startForeground(MediaNotificationManager.NOTIFICATION_ID, notification);
             }
 
             private void updateNotificationForPause(@NonNull PlaybackStateCompat state) {
@@ -176,7 +176,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                         mMediaNotificationManager.getNotification(
                                 mPlayback.getCurrentMedia(), state, getSessionToken());
                 mMediaNotificationManager.getNotificationManager()
-                        .notify(1112, notification);
+                        .notify(MediaNotificationManager.NOTIFICATION_ID, notification);
             }
 
             private void moveServiceOutOfStartedState(PlaybackStateCompat state) {

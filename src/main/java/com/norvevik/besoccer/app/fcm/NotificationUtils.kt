@@ -218,7 +218,7 @@ class NotificationUtils(private val context: Context) {
 
         notificationBuilder.setSound(Uri.parse("android.resource://" +
                 context.packageName
-                + "/" + resPair.second) as Uri?)
+                + "/" + resPair.second))
         // Assigning replaces all default flags, so only the default vibration is switched on.
         notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
 

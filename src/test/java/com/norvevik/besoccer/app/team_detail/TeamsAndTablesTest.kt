@@ -131,7 +131,7 @@ class TeamsAndTablesTest : AppTest() {
         val rows = (fragment as ClassificationFragment).let { f -> (0 until list.adapter!!.itemCount).map { f.classficatioAdapter!!.getItem(it) } }
                 .filterIsInstance<ClassificationRow>()
         assertEquals(listOf("Norvevik CF"), rows.filter { it.isFeatured("12219") }.map { it.team })
-        val items = (0 until list.adapter!!.itemCount).map { (fragment as ClassificationFragment).classficatioAdapter!!.getItem(it) }
+        val items = (0 until list.adapter!!.itemCount).map { fragment.classficatioAdapter!!.getItem(it) }
         fun color(item: Any, id: Int) = (list.findViewHolderForAdapterPosition(items.indexOf(item))!!.itemView.findViewById<View>(id).background as ColorDrawable).color
         assertEquals(fragment.resources.getColor(R.color.colorPrimary, null), color(rows.first { it.team == "Norvevik CF" }, R.id.classificationLlBg))
         assertEquals(fragment.resources.getColor(R.color.legend1, null), color(rows[0], R.id.classificationViewMark))

@@ -20,6 +20,6 @@ class SeeMoreHeaderViewHolder(parentView: ViewGroup, private val listener: SeeMo
         itemView.findViewById<TextView>(R.id.title_see_more_header).text = this.item.title
         // The page comes from the item bound in this call, so a reused holder reports the current
         // section.
-        itemView.findViewById<TextView>(R.id.see_more_button).setOnClickListener { listener.onSeeMoreClickListener((item as SeeMoreItem).page) }
+        itemView.findViewById<TextView>(R.id.see_more_button).setOnClickListener { listener.onSeeMoreClickListener(item.page) }
     }
 }

@@ -55,34 +55,16 @@ class LineupBenchViewHolder(
     private fun drawPlayerDoubleItem(playerLineupDouble: PlayerLineupDouble) {
         // Kotlin == compares the strings by value, and two nulls count as equal. If appTeamId and
         // localId are both null, the local side gets the primary colour.
-        if (appTeamId == localId) {
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
-                ContextCompat.getDrawable(context, R.drawable.shape_circle_primary))
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
-                ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))
-            itemView.findViewById<TextView>(R.id.lineupBenchTextViewLocalRole).setTextColor(
-                ContextCompat.getColor(context, R.color.colorPrimary))
-            itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
-                ContextCompat.getColor(context, R.color.black_trans_60))
-        } else if (appTeamId == visitorId) {
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
-                ContextCompat.getDrawable(context, R.drawable.shape_circle_primary))
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
-                ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))
-            itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
-                ContextCompat.getColor(context, R.color.colorPrimary))
-            itemView.findViewById<TextView>(R.id.lineupBenchTextViewLocalRole).setTextColor(
-                ContextCompat.getColor(context, R.color.black_trans_60))
-        } else {
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
-                ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))
-            itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
-                ContextCompat.getDrawable(context, R.drawable.shape_circle_secundary))
-            itemView.findViewById<TextView>(R.id.lineupBenchTextViewLocalRole).setTextColor(
-                ContextCompat.getColor(context, R.color.black_trans_60))
-            itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
-                ContextCompat.getColor(context, R.color.black_trans_60))
-        }
+        val localIsApp = appTeamId == localId
+        val visitorIsApp = !localIsApp && appTeamId == visitorId
+        itemView.findViewById<ImageView>(R.id.lineupBenchImageViewLocalAvatar).setBackgroundDrawable(
+            ContextCompat.getDrawable(context, if (localIsApp) R.drawable.shape_circle_primary else R.drawable.shape_circle_secundary))
+        itemView.findViewById<ImageView>(R.id.lineupBenchImageViewVisitorAvatar).setBackgroundDrawable(
+            ContextCompat.getDrawable(context, if (visitorIsApp) R.drawable.shape_circle_primary else R.drawable.shape_circle_secundary))
+        itemView.findViewById<TextView>(R.id.lineupBenchTextViewLocalRole).setTextColor(
+            ContextCompat.getColor(context, if (localIsApp) R.color.colorPrimary else R.color.black_trans_60))
+        itemView.findViewById<TextView>(R.id.lineupBenchTextViewVisitorRole).setTextColor(
+            ContextCompat.getColor(context, if (visitorIsApp) R.color.colorPrimary else R.color.black_trans_60))
         // Because holders are recycled, every branch sets visibility both ways. That way a hidden
         // or shown view from a previous row never carries over.
         if (null != playerLineupDouble.localPlayer) {

@@ -30,44 +30,38 @@ class MatchInfoTicketViewHolder(parentView: ViewGroup) : BaseViewHolder(parentVi
      */
     private fun initCountDown(dateInMs: Long) {
         mGameTimer?.cancel()
-        mGameTimer = null
-        if (mGameTimer == null) {
-            mGameTimer = object : CountDownTimer(dateInMs, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    val days: Int
-                    val hours: Int
-                    val min: Int
-                    val seg: Int
-                    // Example: 93,784,000 ms left gives 93,784 s, which splits into 1 day and
-                    // 7,384 s, then 2 hours, 3 minutes and 4 seconds. The views show "01", "02",
-                    // "03", "04".
-                    val segLong: Long = millisUntilFinished / 1000
-                    days = (segLong / (24 * 60 * 60)).toInt()
-                    val longValue = segLong - days * (24 * 60 * 60)
-                    hours = (longValue / (60 * 60)).toInt()
-                    min = ((longValue - hours * (60 * 60)) / 60).toInt()
-                    // Days, hours and minutes are whole multiples of 60 s, so the total seconds
-                    // mod 60 equals the seconds left after removing them.
-                    seg = (segLong % 60).toInt()
-                    // %02d pads to at least two digits, and a count of 100 or more days shows
-                    // three.
-                    val daysFormat = String.format("%02d", days)
-                    val hoursFormat = String.format("%02d", hours)
-                    val minFormat = String.format("%02d", min)
-                    val segFormat = String.format("%02d", seg)
-                    itemView.findViewById<TextView>(R.id.info_tv_num_day).text = daysFormat
-                    itemView.findViewById<TextView>(R.id.info_tv_num_hours).text = hoursFormat
-                    itemView.findViewById<TextView>(R.id.info_tv_num_min).text = minFormat
-                    itemView.findViewById<TextView>(R.id.info_tv_num_seg).text = segFormat
-                }
-
-                override fun onFinish() {}
+        mGameTimer = object : CountDownTimer(dateInMs, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                val days: Int
+                val hours: Int
+                val min: Int
+                val seg: Int
+                // Example: 93,784,000 ms left gives 93,784 s, which splits into 1 day and
+                // 7,384 s, then 2 hours, 3 minutes and 4 seconds. The views show "01", "02",
+                // "03", "04".
+                val segLong: Long = millisUntilFinished / 1000
+                days = (segLong / (24 * 60 * 60)).toInt()
+                val longValue = segLong - days * (24 * 60 * 60)
+                hours = (longValue / (60 * 60)).toInt()
+                min = ((longValue - hours * (60 * 60)) / 60).toInt()
+                // Days, hours and minutes are whole multiples of 60 s, so the total seconds
+                // mod 60 equals the seconds left after removing them.
+                seg = (segLong % 60).toInt()
+                // %02d pads to at least two digits, and a count of 100 or more days shows
+                // three.
+                val daysFormat = String.format("%02d", days)
+                val hoursFormat = String.format("%02d", hours)
+                val minFormat = String.format("%02d", min)
+                val segFormat = String.format("%02d", seg)
+                itemView.findViewById<TextView>(R.id.info_tv_num_day).text = daysFormat
+                itemView.findViewById<TextView>(R.id.info_tv_num_hours).text = hoursFormat
+                itemView.findViewById<TextView>(R.id.info_tv_num_min).text = minFormat
+                itemView.findViewById<TextView>(R.id.info_tv_num_seg).text = segFormat
             }
-            mGameTimer!!.start()
-        } else {
-            mGameTimer!!.cancel()
-            mGameTimer!!.start()
+
+            override fun onFinish() {}
         }
+        mGameTimer!!.start()
     }
 
     override fun bind(item: GenericItem) {

@@ -28,7 +28,6 @@ class TeamSpinnerViewHolder(parentView: ViewGroup,
 
     private var mTeamSpinner: TeamsSpinner? = null
     private var spinnerAdapter: TeamTabSpinner? = null
-    private var adapterTeams: Any? = null
 
     /**
      * Last position seen by this holder's spinner.
@@ -45,13 +44,12 @@ class TeamSpinnerViewHolder(parentView: ViewGroup,
         val mTeams = spinner.teams
         // Nothing happens when the layout has no spinner or the team list is null or empty.
         if (itemView.findViewById<Spinner>(R.id.sp_competition_spinner) != null && mTeams != null && !mTeams.isEmpty()) {
-            if (spinnerAdapter == null || adapterTeams != mTeams) {
+            if (spinnerAdapter?.spinnerList != mTeams) {
                 // A bind with a new team list takes the selection saved on the item.
                 val firstBind = spinnerAdapter == null
                 itemSelected = spinner.selectedTeam
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).dropDownWidth = ResourcesManager.getScreenWidth(activity.windowManager.defaultDisplay) - ResourcesManager.getPixels(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 spinnerAdapter = TeamTabSpinner(activity, mTeams)
-                adapterTeams = mTeams
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).adapter = spinnerAdapter
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).background.setColorFilter(ContextCompat.getColor(activity, R.color.gray), PorterDuff.Mode.SRC_ATOP)
                 itemView.findViewById<Spinner>(R.id.sp_competition_spinner).setSelection(itemSelected)

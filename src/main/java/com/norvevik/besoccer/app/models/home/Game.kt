@@ -97,14 +97,6 @@ class Game : GenericItem() {
 
     var isHasNews: Boolean = false
 
-    init {
-        resultForLive = if (!hasPenalties()) {
-            result
-        } else {
-            "$result:$penaltis1-$penaltis2"
-        }
-    }
-
     /**
      * True when either penalty count converts through toIntSaveMode to more than zero, so "0" on
      * both sides counts as no penalties.

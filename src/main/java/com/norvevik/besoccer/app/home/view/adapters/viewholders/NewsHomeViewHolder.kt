@@ -38,10 +38,9 @@ class NewsHomeViewHolder(parentView: ViewGroup, layoutId: Int, private val newsO
     private fun drawNewsItem(item: News) {
         news = item
 
-        item.img?.let {
+        if (item.img != null) {
             RFImageLoader().displayImage(context, item.img, itemView.findViewById<ImageView>(R.id.newsImageViewNewsImage), RFDisplayImageOptions(R.drawable.nofoto_img))
-        }
-        if (item.img == null) {
+        } else {
             itemView.findViewById<ImageView>(R.id.newsImageViewNewsImage).setImageResource(R.drawable.nofoto_img)
         }
 

@@ -9,6 +9,11 @@ import com.norvevik.besoccer.app.app_core.utils.SessionManager
 import com.norvevik.besoccer.app.models.session.LoginUserRequest
 import com.norvevik.besoccer.app.models.session.SignupRequest
 import com.norvevik.besoccer.app.network.BadajozAPI
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.fail
@@ -70,6 +75,29 @@ abstract class AppTest {
 
     /** The intent of the next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /**
+     * Passes each request on [port] (0: any free one) to the API replacement, as a proxy on the
+     * way would, and keeps in [asked] the address that each one asked for.
+     */
+    fun relay(port: Int = 0, asked: MutableList<String> = mutableListOf()): HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { ex ->
+                synchronized(asked) { asked.add(ex.requestURI.toString()) }
+                val to = URL(apiUrl() + ex.requestURI).openConnection() as HttpURLConnection
+                to.requestMethod = ex.requestMethod
+                ex.requestHeaders.getFirst("Content-Type")?.let { to.setRequestProperty("Content-Type", it) }
+                val sent = ex.requestBody.readBytes()
+                if (sent.isNotEmpty()) to.apply { doOutput = true }.outputStream.use { it.write(sent) }
+                val body = to.inputStream.readBytes()
+                ex.sendResponseHeaders(to.responseCode, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+
+    /** Points the app at [relay] instead of the API replacement itself. */
+    fun pointAt(relay: HttpServer) = System.setProperty("club.api.url", "http://127.0.0.1:${relay.address.port}")
 
     companion object {
         private var url: String? = null

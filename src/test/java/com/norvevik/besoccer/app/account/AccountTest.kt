@@ -197,6 +197,9 @@ class AccountTest : AppTest() {
 
     @Test
     fun changePasswordChecksTheFieldsAndKeepsTheSessionWithTheNewPassword() {
+        val asked = mutableListOf<String>()
+        val way = relay(asked = asked)
+        pointAt(way)
         val (nick, email) = register()
         logIn(email, "Secret-Pw9")
         val profile = openProfile()
@@ -217,6 +220,10 @@ class AccountTest : AppTest() {
         val again = start(ProfileActivity::class.java).get()
         waitFor("profile") { text(again, R.id.profile_tv_nick) == nick }
         assertTrue(session.isLoggedIn())
+        // The passwords travel in the body, not in an address that servers and proxies log.
+        assertTrue(asked.any { "club_change_password" in it })
+        assertFalse(asked.any { "dt1" in it || "dt2" in it })
+        way.stop(0)
     }
 
     @Test

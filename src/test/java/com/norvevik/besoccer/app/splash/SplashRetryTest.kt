@@ -5,16 +5,12 @@ import com.norvevik.besoccer.app.AppTest
 import com.norvevik.besoccer.app.R
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import com.norvevik.besoccer.app.splash.view.SplashActivity
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URI
-import java.net.URL
 
 class SplashRetryTest : AppTest() {
 
@@ -30,7 +26,7 @@ class SplashRetryTest : AppTest() {
         assertNull(nextStarted())
 
         // The API answers again at that address; the retry asks it again.
-        val back = relay(port, apiUrl())
+        val back = relay(port)
         try {
             retry.performClick()
             assertEquals(View.GONE, retry.visibility)
@@ -42,15 +38,4 @@ class SplashRetryTest : AppTest() {
             back.stop(0)
         }
     }
-
-    /** Answers on [port] what the API replacement at [to] answers to the same GET. */
-    private fun relay(port: Int, to: String): HttpServer =
-        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
-            createContext("/") { ex ->
-                val body = URL(to + ex.requestURI).readBytes()
-                ex.sendResponseHeaders(200, body.size.toLong())
-                ex.responseBody.use { it.write(body) }
-            }
-            start()
-        }
 }

@@ -49,6 +49,8 @@ import java.util.LinkedHashMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -242,12 +244,13 @@ interface APIEndpoints {
                          @Query("req") req : String,
                          @Query("email") email : String): Single<FrogotPasswordWrapper>
 
-    @GET("/scripts/api/api.php?")
+    @FormUrlEncoded
+    @POST("/scripts/api/api.php?")
     fun changePassword(@QueryMap genericParams : LinkedHashMap<String, String>,
                        @Query("req") req : String,
                        @Query("hash") hash : String,
-                       @Query("dt1") oldPass : String,
-                       @Query("dt2") newPass : String): Single<ChangePasswordWrapper>
+                       @Field("dt1") oldPass : String,
+                       @Field("dt2") newPass : String): Single<ChangePasswordWrapper>
 
     @GET("/scripts/api/api.php?")
     fun sendForecast(@QueryMap genericParams : LinkedHashMap<String, String>,

@@ -18,9 +18,6 @@ open class News : GenericItem, Parcelable {
     var last_update: String? = null
     var userAllowed: List<Int>? = null
 
-    /**
-     * This is the no-argument form that the Parcel constructor delegates to.
-     */
     constructor() : super()
 
     /**
@@ -53,10 +50,10 @@ open class News : GenericItem, Parcelable {
     }
 
     /**
-     * The nine strings are read by position, in the order id through last_update; userAllowed is
-     * not read.
+     * The superclass data is read first, then the nine strings by position, in the order id
+     * through last_update; userAllowed is not read.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         id = parcel.readString()
         title = parcel.readString()
         numc = parcel.readString()

@@ -29,10 +29,16 @@ class Event() : GenericItem(), Parcelable, Comparable<Event> {
     var isHideMinute: Boolean = false
 
     /**
-     * Fields are read in the order writeToParcel writes them, so reordering either side shifts
-     * every later value. isHideMinute is true for any nonzero byte.
+     * Fields are read in the order writeToParcel writes them, the base item fields first, so
+     * reordering either side shifts every later value. isHideMinute is true for any nonzero byte.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : this(GenericItem(parcel), parcel)
+
+    private constructor(base: GenericItem, parcel: Parcel) : this() {
+        typeItem = base.typeItem
+        cellType = base.cellType
+        section = base.section
+        skipInAdapter = base.skipInAdapter
         minute = parcel.readString()
         action = parcel.readString()
         player = parcel.readString()

@@ -26,12 +26,29 @@ class PenaltiesWrapper(
     }
 
     /**
-     * Either side comes back null if null was written for it.
+     * The base item fields are read first, as writeToParcel writes them. Either side comes back
+     * null if null was written for it.
      */
-    constructor(parcel: Parcel) : this(
+    constructor(parcel: Parcel) : this(GenericItem(parcel), parcel)
+
+    private constructor(base: GenericItem, parcel: Parcel) : this(
             parcel.readInt(),
             parcel.readParcelable(Event::class.java.classLoader),
             parcel.readParcelable(Event::class.java.classLoader)) {
+        typeItem = base.typeItem
+        cellType = base.cellType
+        section = base.section
+        skipInAdapter = base.skipInAdapter
+    }
+
+    companion object CREATOR : Parcelable.Creator<PenaltiesWrapper> {
+        override fun createFromParcel(parcel: Parcel): PenaltiesWrapper {
+            return PenaltiesWrapper(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PenaltiesWrapper?> {
+            return arrayOfNulls(size)
+        }
     }
 
     /**

@@ -39,13 +39,20 @@ class StatisticsUIModel(
     }
 
     /**
-     * readValue yields a boxed Integer or null, and "as? Int" keeps null instead of throwing.
+     * The base item fields are read first, as writeToParcel writes them. readValue yields a boxed
+     * Integer or null, and "as? Int" keeps null instead of throwing.
      */
-    constructor(parcel: Parcel) : this(
+    constructor(parcel: Parcel) : this(GenericItem(parcel), parcel)
+
+    private constructor(base: GenericItem, parcel: Parcel) : this(
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString(),
         parcel.readString(),
         parcel.readString()) {
+        typeItem = base.typeItem
+        cellType = base.cellType
+        section = base.section
+        skipInAdapter = base.skipInAdapter
     }
 }

@@ -110,7 +110,7 @@ class NotificationUtils(private val context: Context) {
         // This is only reached when the payload gave no usable id.
         if (mNotificationId == 0) {
             mNotificationId =
-                (Math.round(`when`.toFloat())).toInt() + messageLength
+                `when`.toInt() + messageLength
         }
         // The id is used as the PendingIntent request code. Notifications with different ids
         // therefore keep separate tap targets, while an equal id reuses the same PendingIntent and

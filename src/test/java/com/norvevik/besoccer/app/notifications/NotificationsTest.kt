@@ -157,6 +157,20 @@ class NotificationsTest : AppTest() {
     }
 
     @Test
+    fun aReloadThatFailsLeavesNoRowsOfTheLastLoad() {
+        newDevice()
+        val way = relay()
+        pointAt(way)
+        val screen = start(NotificationActivity::class.java).get()
+        waitFor("the alerts") { "News" in texts(screen.window.decorView) }
+        way.stop(0)
+        val settings = screen.supportFragmentManager.findFragmentByTag(NotificationHomeFragment::class.java.simpleName) as NotificationHomeFragment
+        settings.onModifyNotification()
+        waitFor("the empty view") { screen.findViewById<View>(R.id.emptyView).isShown }
+        assertEquals(0, settings.recyclerAdapter!!.itemCount)
+    }
+
+    @Test
     fun teamDetailBellSheetSwitchesAllEventsAndKeepsThem() {
         val token = newDevice()
         val team = start(TeamDetailActivity::class.java, TeamDetailActivity.newIntent(app, "3", "Norvevik CF Juvenil")).get()
@@ -227,6 +241,14 @@ class NotificationsTest : AppTest() {
         assertEquals("1", tap.getStringExtra("type"))
         assertEquals("5006", tap.getStringExtra("matchId"))
         assertEquals("2025", tap.getStringExtra("year"))
+    }
+
+    @Test
+    fun pushesWithoutAnIdStayApart() {
+        push(mapOf("type" to "1", "matchId" to "5006", "title" to "Goal!", "message" to "Norvevik 1-0"))
+        Thread.sleep(5)
+        push(mapOf("type" to "1", "matchId" to "5006", "title" to "Goal!", "message" to "Norvevik 2-0"))
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 
     @Test

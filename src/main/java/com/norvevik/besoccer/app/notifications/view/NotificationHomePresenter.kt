@@ -33,22 +33,25 @@ class NotificationHomePresenter(
 
     override fun onApiResponseSuccess(response: List<GenericItem>) {
         view.showLoading(false)
-        // An empty list only shows the empty view; the adapter keeps whatever items it already
-        // had.
+        // An empty list shows the empty view and clears the rows of an earlier load.
         if (response.isNotEmpty()) {
 
             view.showEmptyView(false)
             view.setActiveNotifications(response)
-        } else
+        } else {
             view.showEmptyView(true)
+            view.setActiveNotifications(response)
+        }
     }
 
     /**
-     * A failed load is shown as the empty view, and the error text is not displayed.
+     * A failed load is shown as the empty view, with no rows left of an earlier load, and the
+     * error text is not displayed.
      */
     override fun onApiResponseFail(error: String) {
         view.showLoading(false)
         view.showEmptyView(true)
+        view.setActiveNotifications(emptyList())
     }
 
     /**

@@ -16,6 +16,7 @@ import com.norvevik.besoccer.app.app_core.utils.SharedPreferenceHelper
 import com.norvevik.besoccer.app.home.callbacks.HomeApiResponseCallback
 import com.norvevik.besoccer.app.home.model.HomeRepositoryImpl
 import com.norvevik.besoccer.app.home.view.HomeFragment
+import com.norvevik.besoccer.app.home.view.adapters.viewholders.HomeGameViewHolder
 import com.norvevik.besoccer.app.main_navigation.MainActivityNavigation
 import com.norvevik.besoccer.app.models.GenericItem
 import com.norvevik.besoccer.app.models.home.AutoPromo
@@ -40,6 +41,7 @@ import com.norvevik.besoccer.app.network.retrofit.RetrofitAPI
 import com.shawnlin.numberpicker.NumberPicker
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.IOException
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -175,6 +177,25 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aRefreshBeforeTheForecastsAnswerReloadsTheHome() {
+        // What the answer's handler throws would end the app on a phone; here it is kept.
+        val thrown = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { thrown += it }
+        try {
+            loginFreshUser()
+            val home = openHome()
+            val count = home.adapter.itemCount
+            card(home) { it is Forecast }.findViewById<View>(R.id.forecast_send_bt_send).performClick()
+            home.fragment.onRefresh()
+            waitFor("points") { pointsShown(home) }
+            waitFor("reload") { home.adapter.itemCount == count }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
     fun aRefusedForecastLeavesTheFormOpenAfterARefresh() {
         loginFreshUser().setHash("expired")
         val home = openHome()
@@ -278,6 +299,30 @@ class HomeTest : AppTest() {
         assertEquals("LoginActivity", started())
         card(home) { it is HomeQuizGame }.findViewById<View>(R.id.asking_game_bt_start).performClick()
         assertEquals(1005, shadowOf(home.activity).nextStartedActivityForResult.requestCode)
+    }
+
+    @Test
+    fun aGameWithNoGroupCountStillShowsItsScoreAndStatus() {
+        val home = openHome()
+        val played = (home.adapter.items.first { it is GroupGames } as GroupGames).matches!!.first { it.status == 1 }
+        played.total_group = "0"
+        val card = HomeGameViewHolder(home.list, app, null, null).apply { bind(played) }.itemView
+        assertEquals(app.getString(R.string.status_game_end), card.findViewById<TextView>(R.id.homeGameTVDate).text.toString())
+        assertEquals(played.result!!.replace("-", " - "), card.findViewById<TextView>(R.id.homeGameTextViewResult).text.toString())
+    }
+
+    @Test
+    fun aShorterTableRedrawnOnTheHomeCardHidesTheRowsItDoesNotFill() {
+        val home = openHome()
+        val table = home.adapter.items.first { it is ClassificationHome } as ClassificationHome
+        assertEquals(5, table.classification!!.size)
+        card(home) { it is ClassificationHome }
+        table.classification = table.classification!!.take(3)
+        home.adapter.notifyItemChanged(home.adapter.items.indexOf(table))
+        val card = card(home) { it is ClassificationHome }
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.classificationHomeViewRowBg3).visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.classificationHomeViewRowBg4).visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.classificationHomeViewRowBg5).visibility)
     }
 
     @Test

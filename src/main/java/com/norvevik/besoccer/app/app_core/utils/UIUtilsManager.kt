@@ -47,13 +47,13 @@ class UIUtilsManager {
             val matchDate = game.date.getDateFromString("yyyy/MM/dd")
             val dateForMatchText: String? = getDateForMatch(context, matchDate)
 
-            // Without a valid group count nothing but the competition name is shown
-            if (game.total_group != null && game.total_group != "0") {
+            // The group count only decides the group suffix; the rest is shown whatever it is
+            run {
                 var totalGroup = 0
                 try {
-                    // A group count that cannot be parsed counts as 0, which suppresses the group
-                    // suffix.
-                    totalGroup = Integer.parseInt(game.total_group!!)
+                    // A group count that is missing or cannot be parsed counts as 0, which
+                    // suppresses the group suffix.
+                    totalGroup = Integer.parseInt(game.total_group)
                 } catch (ex: NumberFormatException) {
                     totalGroup = 0
                 }
@@ -293,8 +293,7 @@ class UIUtilsManager {
                     }
                 }
             }
-            // Computed regardless of the group count check, so the comment count is set even when
-            // the block above is skipped.
+            // The comment count in short form, e.g. 1200 as 1K.
             val kUnit: String = conversorKUnits(game.numc)
 
             game.competitionOrGroupText = competitionName

@@ -287,9 +287,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         if (activity != null) {
             (activity as MainActivityNavigation).setSnackBarForecast(points)
         }
-        // The item at adapterPosition must still be a Forecast when the response arrives; any
-        // other type makes this cast throw.
-        val item = recyclerAdapter.getItem(adapterPosition) as Forecast
+        // A refresh before the response may have cleared or reordered the list; then there is no
+        // Forecast at adapterPosition to mark.
+        val item = recyclerAdapter.getItem(adapterPosition) as? Forecast ?: return
         item.isHasUserForecast = true
         recyclerAdapter?.notifyItemChanged(adapterPosition)
     }
@@ -304,8 +304,8 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         if (activity != null) {
             (activity as MainActivityNavigation?)?.setSnackBarForecast(points)
         }
-        // The item at this position must still be a Poll, or the cast throws.
-        val item = recyclerAdapter.getItem(adapterPosition) as Poll
+        // After a refresh there may be no Poll at this position to mark.
+        val item = recyclerAdapter.getItem(adapterPosition) as? Poll ?: return
         item.isAnswer = true
         recyclerAdapter?.notifyItemChanged(adapterPosition)
     }
@@ -320,8 +320,8 @@ class HomeFragment : BaseFragment(), HomeContract.View, StartAskingGameOnClickLi
         if (activity != null) {
             (activity as MainActivityNavigation?)!!.setSnackBarForecast(points)
         }
-        // The item at this position must still be an MVPPlayer, or the cast throws.
-        val item = recyclerAdapter.getItem(adapterPosition) as MVPPlayer
+        // After a refresh there may be no MVPPlayer at this position to mark.
+        val item = recyclerAdapter.getItem(adapterPosition) as? MVPPlayer ?: return
         item.isHasResult = true
         recyclerAdapter?.notifyItemChanged(adapterPosition)
     }

@@ -56,10 +56,14 @@ class ClassificationHomeViewHolder(parentView: ViewGroup,
     private fun drawClassification(classification: List<ClassificationRowHome>?) {
         if (classification != null && classification.isNotEmpty()) {
             // Only the first five rows are drawn, because the layout has five fixed row slots.
-            // With a 3-row list, slots 1 to 3 are filled and slots 4 and 5 are left as they were.
+            // With a 3-row list, slots 1 to 3 are filled and slots 4 and 5 are hidden, so a
+            // recycled card shows no rows of the table it showed before.
             for (i in 0..4) {
                 if (i < classification.size) {
                     drawClassficationRow(classification[i], i + 1)
+                } else {
+                    itemView.findViewById<View>(listOf(R.id.classificationHomeViewRowBg1, R.id.classificationHomeViewRowBg2,
+                            R.id.classificationHomeViewRowBg3, R.id.classificationHomeViewRowBg4, R.id.classificationHomeViewRowBg5)[i]).visibility = View.GONE
                 }
             }
         }
@@ -237,6 +241,7 @@ class ClassificationHomeViewHolder(parentView: ViewGroup,
         }
 
         background?.setBackgroundColor(commonColor)
+        background?.visibility = View.VISIBLE
 
         setupSeparators(legendSeparatorLeft, legendSeparatorRight, classificationRow.feature)
 

@@ -33,15 +33,14 @@ class NotificationHomePresenter(
 
     override fun onApiResponseSuccess(response: List<GenericItem>) {
         view.showLoading(false)
-        // An empty list shows the empty view and clears the rows of an earlier load.
+        // An empty list shows the empty view. Either way the rows are replaced, so none of an
+        // earlier load stay.
         if (response.isNotEmpty()) {
 
             view.showEmptyView(false)
-            view.setActiveNotifications(response)
-        } else {
+        } else
             view.showEmptyView(true)
-            view.setActiveNotifications(response)
-        }
+        view.setActiveNotifications(response)
     }
 
     /**
